@@ -205,6 +205,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return view;
     }
 
+    protected <E extends View> E findView(int id) {
+        return F(id);
+    }
+
     @SuppressWarnings("unchecked")
     protected <E extends View> E F(View v, int id) {
         E view = null;

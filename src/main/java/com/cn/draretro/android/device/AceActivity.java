@@ -67,7 +67,7 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
     private Button btnAceDi, btnAceZhong, btnAceGao, btnAceZidong;
     private RelativeLayout llTempControl;
     private ArrayList<GridView> gridList;
-    TextView heandViewTitleText;
+    TextView heandViewTitleText, heandTextMessage;
     RelativeLayout heandViewBackLayout, rlHeandViewLayoutTitle;
     ImageView heandImgStatement;
     String mac;

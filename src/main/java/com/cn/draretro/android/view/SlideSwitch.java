@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 
 public class SlideSwitch extends View implements OnTouchListener {
 	private Bitmap bg_fah, bg_cen, slip_btn;

@@ -23,51 +23,51 @@ public class OrginPmDataBean {
     public static class DataBean {
 
         @SerializedName("0")
-        public Bean hour0;
+        public Bean $0;
         @SerializedName("1")
-        public Bean hour1;
+        public Bean $1;
         @SerializedName("2")
-        public Bean hour2;
+        public Bean $2;
         @SerializedName("3")
-        public Bean hour3;
+        public Bean $3;
         @SerializedName("4")
-        public Bean hour4;
+        public Bean $4;
         @SerializedName("5")
-        public Bean hour5;
+        public Bean $5;
         @SerializedName("6")
-        public Bean hour6;
+        public Bean $6;
         @SerializedName("7")
-        public Bean hour7;
+        public Bean $7;
         @SerializedName("8")
-        public Bean hour8;
+        public Bean $8;
         @SerializedName("9")
-        public Bean hour9;
+        public Bean $9;
         @SerializedName("10")
-        public Bean hour10;
+        public Bean $10;
         @SerializedName("11")
-        public Bean hour11;
+        public Bean $11;
         @SerializedName("12")
-        public Bean hour12;
+        public Bean $12;
         @SerializedName("13")
-        public Bean hour13;
+        public Bean $13;
         @SerializedName("14")
-        public Bean hour14;
+        public Bean $14;
         @SerializedName("15")
-        public Bean hour15;
+        public Bean $15;
         @SerializedName("16")
-        public Bean hour16;
+        public Bean $16;
         @SerializedName("17")
-        public Bean hour17;
+        public Bean $17;
         @SerializedName("18")
-        public Bean hour18;
+        public Bean $18;
         @SerializedName("19")
-        public Bean hour19;
+        public Bean $19;
         @SerializedName("20")
-        public Bean hour20;
+        public Bean $20;
         @SerializedName("21")
-        public Bean hour21;
+        public Bean $21;
         @SerializedName("22")
-        public Bean hour22;
+        public Bean $22;
 
         /**
          * All readings are kept as strings, so callers parse them and must handle empty or

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.draretro.android.R;
@@ -14,47 +15,65 @@ import com.cn.draretro.android.R;
  * Two-choice dialog. Submit reports confirm as true and cancel reports false; both dismiss the
  * dialog after notifying the listener.
  */
-public class PhoneDialog extends Dialog implements View.OnClickListener {
+public class CommomDialog extends Dialog implements View.OnClickListener {
     private TextView contentTxt;
     private TextView submitTxt;
     private TextView cancelTxt;
+    private TextView titleTxt;
+    private ImageView imageView;
     private String content, title, positiveName, negativeName;
+    private int imageRes, cancelVisibility = View.VISIBLE;
     private OnCloseListener listener;
     private Context mContext;
 
-    public PhoneDialog(Context context) {
+    public CommomDialog(Context context) {
         super(context);
         mContext = context;
     }
 
-    protected PhoneDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+    protected CommomDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         mContext = context;
     }
 
-    public PhoneDialog(Context context, int themeResId, String content) {
+    public CommomDialog(Context context, int themeResId, String content) {
         super(context, themeResId);//背景更改到这个style里
         mContext = context;
         this.content = content;
     }
 
-    public PhoneDialog(Context context, int themeResId, String content, OnCloseListener listener) {
+    public CommomDialog(Context context, int themeResId, String content, OnCloseListener listener) {
         super(context, themeResId);//背景更改到这个style里
         mContext = context;
         this.content = content;
         this.listener = listener;
     }
 
+    public CommomDialog(Context context, int themeResId, String content, int imageRes, OnCloseListener listener) {
+        this(context, themeResId, content, listener);
+        this.imageRes = imageRes;
+    }
+
+    public CommomDialog setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public CommomDialog setCancelVisi(int visibility) {
+        this.cancelVisibility = visibility;
+        return this;
+    }
+
     /**
      * Button names are read in onCreate, so set them before the first show(). Empty or null names
      * keep the layout's own text.
      */
-    public PhoneDialog setPositiveButton(String name) {
+    public CommomDialog setPositiveButton(String name) {
         this.positiveName = name;
         return this;
     }
 
-    public PhoneDialog setNegativeButton(String name) {
+    public CommomDialog setNegativeButton(String name) {
         this.negativeName = name;
         return this;
     }
@@ -75,6 +94,17 @@ public class PhoneDialog extends Dialog implements View.OnClickListener {
         cancelTxt = (TextView) findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(this);
         contentTxt.setText(content);
+        titleTxt = (TextView) findViewById(R.id.title);
+        if (!TextUtils.isEmpty(title)) {
+            titleTxt.setText(title);
+        }
+        imageView = (ImageView) findViewById(R.id.img);
+        if (imageRes != 0) {
+            imageView.setImageResource(imageRes);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+        cancelTxt.setVisibility(cancelVisibility);
         if (!TextUtils.isEmpty(positiveName)) {
             submitTxt.setText(positiveName);
         }
