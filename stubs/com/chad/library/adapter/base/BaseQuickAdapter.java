@@ -24,6 +24,8 @@ import java.util.List;
  * the only row. Positions handed to listeners are data positions (the header is subtracted).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
+
 
     static final int HEADER_VIEW = 0x10000111;
     static final int FOOTER_VIEW = 0x10000333;

@@ -131,7 +131,7 @@ public class AceCityChoiceActivity extends BaseActivity {
                 AceCityBean aceCityBean=aceCityTitleBeans.get(aceCityTitleBeans.size()-1);
                 Map<String,String>saveMessageMap=new HashMap<>();
                 saveMessageMap.put("mac",mac);
-                saveMessageMap.put("area_code",aceCityBean.areaCode);
+                saveMessageMap.put("area_code",String.valueOf(aceCityBean.areaCode));
                 saveMessageMap.put("name_en",aceCityBean.nameEn);
                 saveMessageMap.put("name_cn",aceCityBean.nameCn);
                 saveMessageMap.put("district_en",aceCityBean.districtEn);

@@ -1971,8 +1971,13 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
         tvPdscTwo.setOnClickListener(v -> {
             DialogPopView delDev = new DialogPopView(mContext, R.style.transparentFrameWindowStyle);
             delDev.setOneStr("确认是否删除" + dis_dev_name).setTwoStr("确认删除").setTwoColor(R.color.color_F04B4D).setThreeStr(getString(R.string.lang_dialog_cancel));
-            delDev.setOnClickBottomListener(num -> {
-                if (num == 1) {// 默认一代表确定删除
+            delDev.setOnClickBottomListener(new DialogPopView.OnClickBottomListener() {
+                @Override
+                public void onOneBtnClick() {
+                }
+
+                @Override
+                public void onTwoBtnClick() {// "确认删除"
                     delDevFrom(deviceUid);
                 }
             });

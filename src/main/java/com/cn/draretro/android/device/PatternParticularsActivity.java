@@ -760,13 +760,13 @@ public class PatternParticularsActivity extends BaseActivity implements PatternP
     
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         MePatternSettingsActivity.isUpdate = true;
         if (modelType == 5) {
             NotifyListenerManager.getInstance().notifyListener(new NotifyObject(1), PatternPartcularsAceFragment.class);
         } else {
             NotifyListenerManager.getInstance().notifyListener(new NotifyObject(1), PatternPartcularsAirFragment.class);
         }
+        super.onDestroy();
     }
     
     private void initAddPattern(JSONArray array) {

@@ -709,18 +709,17 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
             dialog.setOneStr("确认是否删除" + title).setTwoStr("确认删除").setTwoColor(R.color.color_F04B4D).
                     setThreeStr(getString(R.string.lang_dialog_cancel)).setOnClickBottomListener(new DialogPopView.OnClickBottomListener() {
                         @Override
-                        public void onTwoClick() {
+                        public void onTwoBtnClick() {
                             //执行删除操作
                             delDevFrom(mac);
 
                         }
 
                         @Override
-                        public void onThreeClick() {
+                        public void onOneBtnClick() {
 
                         }
 
-                        @Override
                         public void onFourClick() {
 
                         }

@@ -21,7 +21,7 @@ import com.cn.draretro.android.R;
 public class TempControlAceView extends View {
     private Paint dialPaint;      //绘制刻度的画笔
     private Paint arcPaint;      //绘制圆环的画笔
-    private Paint arcPaintOne;      //绘制背景圆的画笔
+    Paint arcPaintOne;      //绘制背景圆的画笔
     private Paint titlePaint;            //绘制圆环内标题的画笔
     private Paint tempFlagPaint;      //绘制温度符号的画笔
     private Paint tempPaint, tempPaintTwo, tempPaintUnit, tempPaintThe;       //绘制温度数值的画笔
@@ -67,6 +67,7 @@ public class TempControlAceView extends View {
     public int fmMode = 0; // 0,在线-关 1,加热-关 2,加热-开 3,在线-开
     private String color = "#29C19E";
     private String textColor = "#ffffff";
+    int scaleColor = Color.parseColor("#111111"); //未到达温度的刻度颜色
     private String[] colorPaint = {
             "#246DF6", "#247FF6", "#2490F6", "#24A9F6", "#24B2F6", "#27C2EE", "#29C9E6", "#2CD1DD", "#2FD8D6", "#31E0CE", "#33E7C5",
             "#36EEBE", "#3BFDAE", "#38FCA4", "#33F999", "#24EE78", "#1FEB6D", "#10DF4B", "#0DDA37", "#24DB32", "#53DE27", "#69E022",
@@ -298,7 +299,7 @@ public class TempControlAceView extends View {
         canvas.save();  //保存画布状态
         canvas.translate(getWidth() / 2, getHeight() / 2);  //画布移至中心
         canvas.rotate(133);  //画布旋转133度
-        dialPaint.setColor(Color.parseColor("#111111"));//设置画笔颜色
+        dialPaint.setColor(scaleColor);//设置画笔颜色
         // Ticks are drawn from the maxTemp end backwards, rotating the canvas by -angleOne after
         // each one. The second loop continues from the rotation this loop leaves, so the two loops
         // must stay in this order. Ticks above the current temperature use the dark colour.

@@ -1,0 +1,94 @@
+package com.cn.draretro.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start under Robolectric, which plays the phone: the Application from the
+ * manifest, then the launcher activity, the main looper running, every activity the app starts
+ * created in turn, and the texts on screen printed. Run it with {@code mvn -B test -Dtest=AppStart}
+ * ({@code -Dstart.seconds=N} sets how long the app runs, 10 s by default).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    /** The activity on top, the one the user sees. */
+    static Activity current;
+
+    @Test
+    public void start() {
+        launch();
+        run(Duration.ofSeconds(Long.getLong("start.seconds", 10)));
+    }
+
+    /** Starts the launcher activity as the phone's launcher does. */
+    static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        show(intent);
+        return current;
+    }
+
+    /** Lets the main looper run for the given time, bringing up each activity that is started. */
+    static void run(Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                show(next);
+            }
+        }
+    }
+
+    private static void show(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        print();
+    }
+
+    /** Prints the texts of the top activity and of a dialog over it. */
+    static void print() {
+        StringBuilder out = new StringBuilder("== " + current.getClass().getSimpleName() + "\n");
+        texts(current.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("-- dialog\n");
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        System.out.print(out);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
