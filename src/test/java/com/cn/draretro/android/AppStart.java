@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cn.draretro.cloud.CloudServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start under Robolectric, which plays the phone: the Application from the
- * manifest, then the launcher activity, the main looper running, every activity the app starts
+ * manifest, then the launcher activity, with the cloud stand-in serving on this machine, the main looper running, every activity the app starts
  * created in turn, and the texts on screen printed. Run it with {@code mvn -B test -Dtest=AppStart}
  * ({@code -Dstart.seconds=N} sets how long the app runs, 10 s by default).
  */
@@ -32,9 +34,15 @@ public class AppStart {
     static Activity current;
 
     @Test
-    public void start() {
-        launch();
-        run(Duration.ofSeconds(Long.getLong("start.seconds", 10)));
+    public void start() throws Exception {
+        CloudServer cloud = new CloudServer();
+        cloud.start();
+        try {
+            launch();
+            run(Duration.ofSeconds(Long.getLong("start.seconds", 10)));
+        } finally {
+            cloud.stop();
+        }
     }
 
     /** Starts the launcher activity as the phone's launcher does. */
