@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start under Robolectric, which plays the phone: the Application from the
  * manifest, then the launcher activity, with the cloud stand-in serving on this machine, the main looper running, every activity the app starts
  * created in turn, and the texts on screen printed. Run it with {@code mvn -B test -Dtest=AppStart}
- * ({@code -Dstart.seconds=N} sets how long the app runs, 10 s by default).
+ * ({@code -Dstart.seconds=N} sets how long the app runs, 10 s by default; {@code -Dstart.taps=跳过,同意}
+ * then taps the views showing those texts, one after the other).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -40,6 +41,13 @@ public class AppStart {
         try {
             launch();
             run(Duration.ofSeconds(Long.getLong("start.seconds", 10)));
+            for (String text : System.getProperty("start.taps", "").split(",")) {
+                if (!text.isEmpty()) {
+                    tap(text);
+                    run(Duration.ofSeconds(4));
+                    print();
+                }
+            }
         } finally {
             cloud.stop();
         }
@@ -84,6 +92,37 @@ public class AppStart {
             texts(dialog.getWindow().getDecorView(), out);
         }
         System.out.print(out);
+    }
+
+    /** Taps the visible view that shows the text, in a dialog first, as a finger would. */
+    static void tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(current.getWindow().getDecorView(), text);
+        }
+        System.out.println(">> " + text + (view == null ? " (not on screen)" : ""));
+        if (view != null) {
+            view.performClick();
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void texts(View view, StringBuilder out) {
