@@ -3,7 +3,12 @@ package com.cn.draretro.android;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +62,10 @@ public class AppStart {
     /** Starts the launcher activity as the phone's launcher does. */
     static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        if (services != app) {
+            services = app;
+            bindableServices(app);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(intent);
         return current;
@@ -63,12 +73,49 @@ public class AppStart {
 
     /** Lets the main looper run for the given time, bringing up each activity that is started. */
     static void run(Duration time) {
-        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+        runUntil(() -> false, time);
+    }
+
+    /**
+     * Runs as {@link #run} until the condition holds or the time is up; the clock is the looper's,
+     * with a little real time beside it for the network and the device threads.
+     */
+    static boolean runUntil(BooleanSupplier done, Duration limit) {
+        for (long ms = 0; ms < limit.toMillis(); ms += 100) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 show(next);
             }
+        }
+        return done.getAsBoolean();
+    }
+
+    private static Application services;
+
+    /**
+     * The manifest's services, created as the phone creates a service for its first client, so that
+     * binding to one hands the app the service's own binder.
+     */
+    private static void bindableServices(Application app) {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+            for (ServiceInfo service : info.services) {
+                ComponentName name = new ComponentName(app, service.name);
+                Intent intent = new Intent().setComponent(name);
+                Service created = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), intent).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, created.onBind(intent));
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
