@@ -88,4 +88,25 @@ public abstract class AppTest {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
+
+    /** The activity on top. */
+    protected static android.app.Activity current() {
+        return AppStart.current;
+    }
+
+    /** Runs the app until the condition holds or the time is up (see AppStart.runUntil). */
+    protected static boolean runUntil(java.util.function.BooleanSupplier done, Duration limit) {
+        return AppStart.runUntil(done, limit);
+    }
+
+    /** A request to the cloud as the signed-in user of the app (its stored token). */
+    protected static JsonObject postAsUser(String path, String json) throws IOException {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
+                .header("Authorization", com.cn.draretro.android.utils.PreferencesUtils.getString(
+                        org.robolectric.RuntimeEnvironment.getApplication(), "authority"))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
 }

@@ -11,7 +11,8 @@ public class WifiSsid {
 
     /**
      * The SSID without the surrounding quotes the platform adds. Returns "<unknown ssid>" when
-     * there is no Wi-Fi connection or the name may not be read (no location permission).
+     * there is no Wi-Fi connection or the name may not be read (no location permission), and
+     * "not 2.4G" when the network is on the 5 GHz (or higher) band, which the modules cannot join.
      */
     public static String getWIFISSID(Context context) {
         String ssid = "<unknown ssid>";
@@ -22,6 +23,9 @@ public class WifiSsid {
         }
         if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             ssid = ssid.substring(1, ssid.length() - 1);
+        }
+        if (info != null && info.getFrequency() > 4900) {
+            ssid = "not 2.4G";
         }
         return ssid;
     }
