@@ -88,4 +88,60 @@ public abstract class AppTest {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
+
+    // The start's running and tapping, for tests in other packages.
+    protected static android.app.Activity current() {
+        return AppStart.current;
+    }
+
+    protected static boolean runUntil(java.util.function.BooleanSupplier done, Duration limit) {
+        return AppStart.runUntil(done, limit);
+    }
+
+    protected static void tap(String text) {
+        AppStart.tap(text);
+    }
+
+    /** A request to the cloud as the signed-in user of the app (its stored token). */
+    protected static JsonObject postAsUser(String path, String json) throws IOException {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
+                .header("Authorization", com.cn.draretro.android.utils.PreferencesUtils.getString(
+                        org.robolectric.RuntimeEnvironment.getApplication(), "authority"))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Types the digits the captcha popup (BaseActivity.setDialog) shows and confirms it; the code or mail goes out. */
+    protected void captcha() {
+        com.cn.draretro.android.base.BaseActivity screen = (com.cn.draretro.android.base.BaseActivity) AppStart.current;
+        assertTrue(AppStart.runUntil(() -> screen.captchaId != null, Duration.ofSeconds(5)));
+        android.view.View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_per_code)).setText(cloud.lastCaptcha(screen.captchaId));
+        popup.findViewById(R.id.devAddBtnConfirm).performClick();
+        AppStart.run(Duration.ofSeconds(1));
+    }
+
+    /** Logs in on the login screen that is open; ends on the home screen. */
+    protected MainActivity logIn(String user, String password) {
+        LoginActivity login = (LoginActivity) AppStart.current;
+        ((EditText) login.findViewById(R.id.logUserText)).setText(user);
+        ((EditText) login.findViewById(R.id.logPwdText)).setText(password);
+        ((CheckBox) login.findViewById(R.id.regArticleCheck)).setChecked(true);
+        login.findViewById(R.id.logbtnlogin).performClick();
+        assertTrue(AppStart.runUntil(() -> AppStart.current instanceof MainActivity, Duration.ofSeconds(10)));
+        return (MainActivity) AppStart.current;
+    }
+
+    /** The Me tab's header (avatar and name) opens the profile screen. */
+    protected com.cn.draretro.android.me.MeUpdateActivity openProfile(MainActivity main) {
+        main.findViewById(R.id.tv_main_tab_me).performClick();
+        AppStart.run(Duration.ofSeconds(2));
+        main.findViewById(R.id.ll_header_back).performClick();
+        assertTrue(AppStart.runUntil(() -> AppStart.current instanceof com.cn.draretro.android.me.MeUpdateActivity,
+                Duration.ofSeconds(5)));
+        return (com.cn.draretro.android.me.MeUpdateActivity) AppStart.current;
+    }
 }
