@@ -124,9 +124,8 @@ public abstract class AppTest {
         AppStart.run(Duration.ofSeconds(1));
     }
 
-    /** Logs in on the login screen that is open; ends on the home screen. */
-    protected MainActivity logIn(String user, String password) {
-        LoginActivity login = (LoginActivity) AppStart.current;
+    /** Logs in on the login screen, as signIn does, when it shows again; ends on the home screen. */
+    protected MainActivity logIn(LoginActivity login, String user, String password) {
         ((EditText) login.findViewById(R.id.logUserText)).setText(user);
         ((EditText) login.findViewById(R.id.logPwdText)).setText(password);
         ((CheckBox) login.findViewById(R.id.regArticleCheck)).setChecked(true);
