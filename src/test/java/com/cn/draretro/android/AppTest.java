@@ -88,4 +88,32 @@ public abstract class AppTest {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
+
+    /** Opens the Me tab (the home screen's 4th tab) and taps the row of its list that shows the text. */
+    protected void tapMeRow(MainActivity main, String text) {
+        main.findViewById(R.id.tv_main_tab_me).performClick();
+        AppStart.run(Duration.ofSeconds(1));
+        android.support.v7.widget.RecyclerView rows = main.findViewById(R.id.rlv_mine);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            AppStart.run(Duration.ofMillis(200));
+            android.view.View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            android.widget.TextView name = row.findViewById(R.id.tv_item_mine_text);
+            if (name != null && text.contentEquals(name.getText())) {
+                row.findViewById(R.id.rl_item_mine).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " on the Me tab");
+    }
+
+    /** The activity on top, for tests outside this package. */
+    protected static android.app.Activity current() {
+        return AppStart.current;
+    }
+
+    /** Runs the app (see AppStart.runUntil) until the condition holds or the time is up. */
+    protected static boolean runUntil(java.util.function.BooleanSupplier done, Duration limit) {
+        return AppStart.runUntil(done, limit);
+    }
 }
