@@ -145,6 +145,11 @@ public class CloudServer {
         state.shareDevice(ownerLogin, mac, recipientLogin);
     }
 
+    /** Publishes a new release of the app, as its maker would; the version check then offers it. */
+    public void publishVersion(int versionCode, String version, String desc, String packageUrl) {
+        state.publishVersion(versionCode, version, desc, packageUrl);
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {

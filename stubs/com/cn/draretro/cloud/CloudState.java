@@ -599,13 +599,26 @@ public class CloudState {
         return ok("绑定成功");
     }
 
+    private int newestCode = APP_VERSION_CODE;
+    private String newestName = APP_VERSION_NAME;
+    private String newestDesc = "";
+    private String newestUrl = "";
+
+    /** A new release of the app (optional update): the version check offers it from now on. */
+    public synchronized void publishVersion(int versionCode, String version, String desc, String packageUrl) {
+        newestCode = versionCode;
+        newestName = version;
+        newestDesc = desc;
+        newestUrl = packageUrl;
+    }
+
     synchronized JsonObject newestVersion() {
         JsonObject d = new JsonObject();
-        d.addProperty("version_code", APP_VERSION_CODE);
-        d.addProperty("version", APP_VERSION_NAME);
-        d.addProperty("desc", "");
+        d.addProperty("version_code", newestCode);
+        d.addProperty("version", newestName);
+        d.addProperty("desc", newestDesc);
         d.addProperty("upgrate_type", 1);
-        d.addProperty("package_url", "");
+        d.addProperty("package_url", newestUrl);
         d.addProperty("status", 0);
         d.add("beta_list", new JsonArray());
         JsonObject o = ok("success");
