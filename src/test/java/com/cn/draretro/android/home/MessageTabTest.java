@@ -1,0 +1,48 @@
+package com.cn.draretro.android.home;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.cn.draretro.android.AppTest;
+import com.cn.draretro.android.MainActivity;
+import com.cn.draretro.android.R;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageTabTest extends AppTest {
+
+    /** J28: the messages tab shows the news page, switches to the offline view without network and back, and opens links apart. */
+    @Test
+    public void messagesPageFollowsNetworkAndOpensLinks() throws Exception {
+        register("13800000028", "secret1");
+        MainActivity main = signIn("13800000028", "secret1");
+        main.findViewById(R.id.tv_main_tab_message).performClick();
+        runUntil(() -> false, Duration.ofSeconds(1));
+        WebView page = main.findViewById(R.id.web_view);
+        View offline = main.findViewById(R.id.fragment_web_view_network);
+        assertEquals("https://portal.example:4431/Html/Infos_hei.html", shadowOf(page).getLastLoadedUrl());
+
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertTrue(runUntil(() -> offline.getVisibility() == View.VISIBLE, Duration.ofSeconds(12)));
+        assertEquals(View.GONE, page.getVisibility());
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        assertTrue(runUntil(() -> offline.getVisibility() == View.GONE, Duration.ofSeconds(12)));
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        String news = "https://portal.example:4431/Html/Info_1.html";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, news));
+        assertTrue(runUntil(() -> current() instanceof SkipWebViewActivity, Duration.ofSeconds(3)));
+        assertEquals(news, shadowOf((WebView) current().findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}
