@@ -25,9 +25,9 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 /**
- * Device sharing: the share messages from the accept-devices request above, and
- * DeviceShareFeagment's grid of the devices shared with this user below. Tapping a message asks
- * for confirmation and then cancels that share.
+ * Device sharing: the share messages (entries with a sharing_id) from the accept-devices request
+ * above, and DeviceShareFeagment's grid of the devices shared with this user below. Tapping a
+ * message asks for confirmation and then cancels that share.
  */
 public class DeviceShareActivity extends BaseActivity {
 
@@ -106,6 +106,8 @@ public class DeviceShareActivity extends BaseActivity {
                     sharingIds.clear();
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
+                        // A shared device (no sharing_id) is the grid's, not a message.
+                        if (!json.containsKey("sharing_id")) continue;
                         noDecisionBeans.add(new Gson().fromJson(json.toString(), NoDecisionListBean.DataBean.class));
                         sharingIds.add(json.getString("sharing_id"));
                     }

@@ -44,6 +44,7 @@ public class DeviceShareTest extends AppTest {
         assertTrue(runUntil(() -> current() instanceof DeviceShareActivity, Duration.ofSeconds(3)));
         RecyclerView shared = current().findViewById(R.id.rlv_fdsa_list);
         assertTrue(runUntil(() -> shared.getChildCount() == 1, Duration.ofSeconds(3)));
+        assertEquals(0, ((RecyclerView) current().findViewById(R.id.rlv_device_share_accept)).getChildCount());   // no invitation waits
         shared.getChildAt(0).findViewById(R.id.list_item_layout_back).performClick();
 
         assertTrue(runUntil(() -> current() instanceof DeviceShareSettingActivity, Duration.ofSeconds(3)));
