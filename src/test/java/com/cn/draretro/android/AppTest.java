@@ -110,10 +110,6 @@ public abstract class AppTest {
     protected static boolean runUntil(java.util.function.BooleanSupplier done, Duration limit) {
         return AppStart.runUntil(done, limit);
     }
-    /** Runs the app until the condition holds or the time is up (see AppStart.runUntil). */
-    protected static boolean runUntil(java.util.function.BooleanSupplier done, Duration limit) {
-        return AppStart.runUntil(done, limit);
-    }
 
     protected static void tap(String text) {
         AppStart.tap(text);
