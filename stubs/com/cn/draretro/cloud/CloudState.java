@@ -1651,7 +1651,8 @@ public class CloudState {
     private void sample(Device d) {
         JsonObject s = new JsonObject();
         for (String k : new String[]{"dis_pm25in", "dis_humi", "dis_temp"}) {
-            if (d.state.has(k) && d.state.get(k).isJsonPrimitive()) s.addProperty(k, d.state.get(k).getAsString());
+            // Readings are kept as numeric text: "c22.5" (a Celsius value as the device reports it) becomes "22.5".
+            if (d.state.has(k) && d.state.get(k).isJsonPrimitive()) s.addProperty(k, d.state.get(k).getAsString().replaceFirst("^c", ""));
         }
         if (s.size() == 0) return;
         Date now = new Date();

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cn.draretro.cloud.CloudServer;
@@ -141,14 +142,22 @@ public class AppStart {
         System.out.print(out);
     }
 
-    /** Taps the visible view that shows the text, in a dialog first, as a finger would. */
+    /** Taps the visible view that shows the text, in a dialog or a popup first, as a finger would. */
     static void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (view == null && popup != null && popup.isShowing()) {
+            view = find(popup.getContentView(), text);
+        }
         if (view == null) {
             view = find(current.getWindow().getDecorView(), text);
         }
         System.out.println(">> " + text + (view == null ? " (not on screen)" : ""));
+        // The finger lands on the innermost view that takes taps.
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         if (view != null) {
             view.performClick();
         }

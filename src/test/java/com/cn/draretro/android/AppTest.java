@@ -88,4 +88,72 @@ public abstract class AppTest {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
+
+    // The start's running and tapping, for tests in other packages.
+    protected static android.app.Activity current() {
+        return AppStart.current;
+    }
+
+    protected static boolean runUntil(java.util.function.BooleanSupplier done, Duration limit) {
+        return AppStart.runUntil(done, limit);
+    }
+
+    protected static void tap(String text) {
+        AppStart.tap(text);
+    }
+
+    /** A request to the cloud as the signed-in user of the app (its stored token). */
+    protected static JsonObject postAsUser(String path, String json) throws IOException {
+        return asUser(new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)));
+    }
+
+    protected static JsonObject getAsUser(String pathAndQuery) throws IOException {
+        return asUser(new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + pathAndQuery));
+    }
+
+    private static JsonObject asUser(Request.Builder request) throws IOException {
+        request.header("Authorization", com.cn.draretro.android.utils.PreferencesUtils.getString(
+                org.robolectric.RuntimeEnvironment.getApplication(), "authority"));
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** The device's state on the cloud (device/find-one's device_json_object). */
+    protected static JsonObject deviceState(String mac) throws IOException {
+        return new JsonParser().parse(getAsUser("device/v1/device/find-one?mac=" + mac).getAsJsonObject("data")
+                .get("device_json_object").getAsString()).getAsJsonObject();
+    }
+
+    /**
+     * Binds a waiting device to the signed-in user over HTTP, waits until the home has it, then opens its screen
+     * as the home tile does: the device JSON under its mac in the preferences, the extras mac, dis_dev_name,
+     * show, upgradeType, online (and lat, lng). The phone then reports that screen on top of the task.
+     */
+    protected static android.app.Activity openDevice(Class<? extends android.app.Activity> screen, String mac)
+            throws IOException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        postAsUser("device/v1/device/add", "{\"mac\":\"" + mac + "\"}");
+        assertTrue(runUntil(() -> com.cn.draretro.android.utils.PreferencesUtils.getString(app, mac) != null,
+                Duration.ofSeconds(10)));
+        JsonObject d = getAsUser("device/v1/device/find-one?mac=" + mac).getAsJsonObject("data");
+        com.cn.draretro.android.utils.PreferencesUtils.putString(app, mac, d.get("device_json_object").getAsString());
+        int upgrade = d.get("upgrade").getAsInt();
+        android.content.Intent intent = new android.content.Intent(app, screen)
+                .putExtra("mac", mac)
+                .putExtra("dis_dev_name", d.get("dis_dev_name").getAsString())
+                .putExtra("show", (upgrade & 3) != 0)
+                .putExtra("upgradeType", (upgrade & 1) == 1 ? "1" : (upgrade & 2) == 2 ? "2" : null)
+                .putExtra("online", d.get("online").getAsBoolean())
+                .putExtra("lat", d.get("latitude").getAsString())
+                .putExtra("lng", d.get("longitude").getAsString());
+        AppStart.current.startActivity(intent);
+        assertTrue(runUntil(() -> screen.isInstance(AppStart.current), Duration.ofSeconds(5)));
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(app, screen);
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        return AppStart.current;
+    }
 }

@@ -1,0 +1,48 @@
+package com.cn.draretro.android.particulars;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.cn.draretro.android.AppTest;
+import com.cn.draretro.android.R;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class GreenActivityTest extends AppTest {
+
+    @Test
+    public void modeAndPowerReachTheDeviceAndPushesRedraw() throws Exception {
+        register("13800000002", "secret2");
+        signIn("13800000002", "secret2");
+        String mac = "A0C5F2000002";
+        Activity screen = openDevice(GreenActivity.class, mac);
+        TextView mode = screen.findViewById(R.id.tv_type);
+        assertEquals("制热", mode.getText().toString());
+
+        screen.findViewById(R.id.iv_type).performClick();
+        runUntil(() -> false, Duration.ofMillis(300));
+        tap("制冷");
+        assertTrue(runUntil(() -> state(mac, "status").equals("1"), Duration.ofSeconds(5)));
+
+        screen.findViewById(R.id.iv_on_off).performClick();
+        assertTrue(runUntil(() -> state(mac, "status_onoff").equals("0"), Duration.ofSeconds(5)));
+        TextView power = screen.findViewById(R.id.tv_on_off);
+        assertEquals("关机", power.getText().toString());
+
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"status\":2}}");
+        assertTrue(runUntil(() -> "开机".contentEquals(power.getText()) && "制热".contentEquals(mode.getText()), Duration.ofSeconds(5)));
+    }
+
+    private static String state(String mac, String key) {
+        try {
+            return deviceState(mac).get(key).getAsString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
