@@ -102,6 +102,12 @@ public abstract class AppTest {
         AppStart.tap(text);
     }
 
+    /** Taps an entry of a list that was just opened, once its rows are laid out. */
+    protected static void pick(String text) {
+        AppStart.run(Duration.ofMillis(300));
+        AppStart.tap(text);
+    }
+
     /** A request to the cloud as the signed-in user of the app (its stored token). */
     protected static JsonObject postAsUser(String path, String json) throws IOException {
         return asUser(new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
@@ -121,9 +127,20 @@ public abstract class AppTest {
     }
 
     /** The device's state on the cloud (device/find-one's device_json_object). */
-    protected static JsonObject deviceState(String mac) throws IOException {
-        return new JsonParser().parse(getAsUser("device/v1/device/find-one?mac=" + mac).getAsJsonObject("data")
-                .get("device_json_object").getAsString()).getAsJsonObject();
+    protected static JsonObject deviceState(String mac) {
+        try {
+            return new JsonParser().parse(getAsUser("device/v1/device/find-one?mac=" + mac).getAsJsonObject("data")
+                    .get("device_json_object").getAsString()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** A finger pressing a view and lifting off (the screens' +/- buttons act on the touch itself). */
+    protected static void press(android.view.View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /**

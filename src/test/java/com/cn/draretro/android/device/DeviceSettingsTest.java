@@ -39,7 +39,7 @@ public class DeviceSettingsTest extends AppTest {
         postAsUser("device/v1/group/add", "{\"group_name\":\"卧室\",\"house_id\":\"" + house + "\"}");
         Activity screen = openDevice(ThreePoineFiveActivity.class, MAC);
         screen.findViewById(R.id.iv_on_off).performClick();
-        assertTrue(runUntil(() -> state("status_onoff").equals("0"), Duration.ofSeconds(5)));
+        assertTrue(runUntil(() -> deviceState(MAC).get("status_onoff").getAsString().equals("0"), Duration.ofSeconds(5)));
 
         fromSettings(screen, R.id.rl_pdsc_one);
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -117,14 +117,6 @@ public class DeviceSettingsTest extends AppTest {
 
     private static com.google.gson.JsonObject device() throws IOException {
         return getAsUser("device/v1/device/find-one?mac=" + MAC).getAsJsonObject("data");
-    }
-
-    private static String state(String key) {
-        try {
-            return deviceState(MAC).get(key).getAsString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static boolean inGroup(String name) {

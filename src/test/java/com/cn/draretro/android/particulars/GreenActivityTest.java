@@ -25,24 +25,15 @@ public class GreenActivityTest extends AppTest {
         assertEquals("制热", mode.getText().toString());
 
         screen.findViewById(R.id.iv_type).performClick();
-        runUntil(() -> false, Duration.ofMillis(300));
-        tap("制冷");
-        assertTrue(runUntil(() -> state(mac, "status").equals("1"), Duration.ofSeconds(5)));
+        pick("制冷");
+        assertTrue(runUntil(() -> deviceState(mac).get("status").getAsString().equals("1"), Duration.ofSeconds(5)));
 
         screen.findViewById(R.id.iv_on_off).performClick();
-        assertTrue(runUntil(() -> state(mac, "status_onoff").equals("0"), Duration.ofSeconds(5)));
+        assertTrue(runUntil(() -> deviceState(mac).get("status_onoff").getAsString().equals("0"), Duration.ofSeconds(5)));
         TextView power = screen.findViewById(R.id.tv_on_off);
         assertEquals("关机", power.getText().toString());
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"status\":2}}");
         assertTrue(runUntil(() -> "开机".contentEquals(power.getText()) && "制热".contentEquals(mode.getText()), Duration.ofSeconds(5)));
-    }
-
-    private static String state(String mac, String key) {
-        try {
-            return deviceState(mac).get(key).getAsString();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
