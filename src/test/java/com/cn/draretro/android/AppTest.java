@@ -117,13 +117,8 @@ public abstract class AppTest {
 
     /** A request to the cloud as the signed-in user of the app (its stored token). */
     protected static JsonObject postAsUser(String path, String json) throws IOException {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
-                .header("Authorization", com.cn.draretro.android.utils.PreferencesUtils.getString(
-                        org.robolectric.RuntimeEnvironment.getApplication(), "authority"))
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        return asUser(new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)));
     }
 
     /** Types the digits the captcha popup (BaseActivity.setDialog) shows and confirms it; the code or mail goes out. */
@@ -155,5 +150,72 @@ public abstract class AppTest {
         assertTrue(AppStart.runUntil(() -> AppStart.current instanceof com.cn.draretro.android.me.MeUpdateActivity,
                 Duration.ofSeconds(5)));
         return (com.cn.draretro.android.me.MeUpdateActivity) AppStart.current;
+    }
+
+
+    /** Taps an entry of a list that was just opened, once its rows are laid out. */
+    protected static void pick(String text) {
+        AppStart.run(Duration.ofMillis(300));
+        AppStart.tap(text);
+    }
+
+    protected static JsonObject getAsUser(String pathAndQuery) throws IOException {
+        return asUser(new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + pathAndQuery));
+    }
+
+    private static JsonObject asUser(Request.Builder request) throws IOException {
+        request.header("Authorization", com.cn.draretro.android.utils.PreferencesUtils.getString(
+                org.robolectric.RuntimeEnvironment.getApplication(), "authority"));
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** The device's state on the cloud (device/find-one's device_json_object). */
+    protected static JsonObject deviceState(String mac) {
+        try {
+            return new JsonParser().parse(getAsUser("device/v1/device/find-one?mac=" + mac).getAsJsonObject("data")
+                    .get("device_json_object").getAsString()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** A finger pressing a view and lifting off (the screens' +/- buttons act on the touch itself). */
+    protected static void press(android.view.View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /**
+     * Binds a waiting device to the signed-in user over HTTP, waits until the home has it, then opens its screen
+     * as the home tile does: the device JSON under its mac in the preferences, the extras mac, dis_dev_name,
+     * show, upgradeType, online (and lat, lng). The phone then reports that screen on top of the task.
+     */
+    protected static android.app.Activity openDevice(Class<? extends android.app.Activity> screen, String mac)
+            throws IOException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        postAsUser("device/v1/device/add", "{\"mac\":\"" + mac + "\"}");
+        assertTrue(runUntil(() -> com.cn.draretro.android.utils.PreferencesUtils.getString(app, mac) != null,
+                Duration.ofSeconds(10)));
+        JsonObject d = getAsUser("device/v1/device/find-one?mac=" + mac).getAsJsonObject("data");
+        com.cn.draretro.android.utils.PreferencesUtils.putString(app, mac, d.get("device_json_object").getAsString());
+        int upgrade = d.get("upgrade").getAsInt();
+        android.content.Intent intent = new android.content.Intent(app, screen)
+                .putExtra("mac", mac)
+                .putExtra("dis_dev_name", d.get("dis_dev_name").getAsString())
+                .putExtra("show", (upgrade & 3) != 0)
+                .putExtra("upgradeType", (upgrade & 1) == 1 ? "1" : (upgrade & 2) == 2 ? "2" : null)
+                .putExtra("online", d.get("online").getAsBoolean())
+                .putExtra("lat", d.get("latitude").getAsString())
+                .putExtra("lng", d.get("longitude").getAsString());
+        AppStart.current.startActivity(intent);
+        assertTrue(runUntil(() -> screen.isInstance(AppStart.current), Duration.ofSeconds(5)));
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(app, screen);
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        return AppStart.current;
     }
 }
