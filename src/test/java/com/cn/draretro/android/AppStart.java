@@ -63,6 +63,10 @@ public class AppStart {
     /** Starts the launcher activity as the phone's launcher does. */
     static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone gives each app a folder for its native libraries (Fresco's loader reads it).
+        if (app.getApplicationInfo().nativeLibraryDir == null) {
+            app.getApplicationInfo().nativeLibraryDir = app.getDir("lib", 0).getPath();
+        }
         if (services != app) {
             services = app;
             bindableServices(app);
