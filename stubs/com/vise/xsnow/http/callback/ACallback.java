@@ -9,6 +9,9 @@ public abstract class ACallback<T> {
 
     public abstract void onSuccess(T data);
 
-    /** errCode is the HTTP status, or a negative code when no usable response arrived. */
+    /**
+     * errCode and errMsg are the server's code and message when a refusal's body holds them, else the HTTP
+     * status and the body text; a negative code when no usable response arrived.
+     */
     public abstract void onFail(int errCode, String errMsg);
 }

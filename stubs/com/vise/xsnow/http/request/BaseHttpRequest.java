@@ -4,6 +4,7 @@ package com.vise.xsnow.http.request;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.vise.xsnow.common.GsonUtil;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
@@ -90,7 +91,7 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest<R>> {
                     return;
                 }
                 if (!response.isSuccessful()) {
-                    fail(callback, response.code(), text.isEmpty() ? response.message() : text);
+                    refused(callback, response, text);
                     return;
                 }
                 Object data;
@@ -107,6 +108,23 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest<R>> {
                 success(callback, data);
             }
         });
+    }
+
+    /**
+     * A refusal: a body {code, message} gives the server's code and message (the app tests codes such as
+     * 3 or 401 and shows the message); any other body gives the HTTP status and the body text.
+     */
+    private static <T> void refused(ACallback<T> callback, Response response, String text) {
+        try {
+            JsonObject body = GsonUtil.gson().fromJson(text, JsonObject.class);
+            if (body != null && body.has("code") && body.has("message")) {
+                fail(callback, body.get("code").getAsInt(), body.get("message").getAsString());
+                return;
+            }
+        } catch (RuntimeException notJson) {
+            // the status and the text below
+        }
+        fail(callback, response.code(), text.isEmpty() ? response.message() : text);
     }
 
     /** Reports a failure that left no response. */

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cn.draretro.android.base.ActivityManager;
 import com.cn.draretro.android.base.BaseActivity;
 import com.cn.draretro.android.device.GroupingSettingsActivity;
 import com.cn.draretro.android.home.DeviceHomeFragmentC;
@@ -21,12 +20,11 @@ import com.cn.draretro.android.home.SceneFragment;
 import com.cn.draretro.android.home.bean.DeviceHomeBean;
 import com.cn.draretro.android.home.bean.TabBean;
 import com.cn.draretro.android.network.RequestNetworkReturn;
-import com.cn.draretro.android.login.LoginActivity;
+import com.cn.draretro.android.network.UserNetworkRequest;
 import com.cn.draretro.android.network.DeviceNetworkRequest;
 import com.cn.draretro.android.observer.INotifyListener;
 import com.cn.draretro.android.observer.NotifyListenerManager;
 import com.cn.draretro.android.observer.NotifyObject;
-import com.cn.draretro.android.utils.PreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,10 +233,10 @@ public class MainActivity extends BaseActivity implements INotifyListener {
                     NotifyListenerManager.getInstance().notifyListener(new NotifyObject(5, obj.blOnline), MessageHomeFragment.class);
                     break;
                 case 7:
-                    // The server refused the session: back to the login screen.
-                    PreferencesUtils.putBoolean(mContext, "userStatus", false);
-                    ActivityManager.getInstance().finishAllActivity();
-                    startActivity(new Intent(mContext, LoginActivity.class));
+                    // The server refused the session: log in again with the stored account, as on
+                    // any 401 (the login screen comes only if that fails); the heartbeat then
+                    // reconnects with the new token.
+                    UserNetworkRequest.getOauthToken();
                     break;
                 case 8:
                     // Another group page is showing: its tiles are not the selection any more.
