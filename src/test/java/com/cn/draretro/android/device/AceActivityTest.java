@@ -1,0 +1,44 @@
+package com.cn.draretro.android.device;
+
+import android.app.Activity;
+import android.widget.RadioButton;
+
+import com.cn.draretro.android.AppTest;
+import com.cn.draretro.android.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+
+/** J19, type 33 (ACE scene panel): scene, AC fan and setpoint, a lamp; pushes redraw. */
+public class AceActivityTest extends AppTest {
+
+    @Test
+    public void sceneAcAndLampReachTheDeviceAndPushesRedraw() throws Exception {
+        register("13800000033", "secret33");
+        signIn("13800000033", "secret33");
+        String mac = "A0C5F2000033";
+        Activity screen = openDevice(AceActivity.class, mac);
+
+        screen.findViewById(R.id.rb_type_three).performClick();
+        assertTrue(runUntil(() -> deviceState(mac).getAsJsonObject("scene").get("mode").getAsInt() == 3, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.btn_ace_gao).performClick();
+        assertTrue(runUntil(() -> cond(mac).get("fan_mode").getAsInt() == 3, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.iv_temp_jia).performClick();
+        assertTrue(runUntil(() -> cond(mac).get("temp_cool").getAsString().equals("26.5"), Duration.ofSeconds(5)));
+        pick("客厅灯");
+        assertTrue(runUntil(() -> deviceState(mac).getAsJsonArray("lamp").get(0).getAsJsonObject().get("status").getAsInt() == 0,
+                Duration.ofSeconds(5)));
+
+        postAsUser("device/v1/device/update-ace", "{\"mac\":\"" + mac + "\",\"instruct\":\"{\\\"scene\\\":{\\\"mode\\\":2}}\"}");
+        RadioButton two = screen.findViewById(R.id.rb_type_two);
+        assertTrue(runUntil(two::isChecked, Duration.ofSeconds(5)));
+    }
+
+    private static JsonObject cond(String mac) {
+        return deviceState(mac).getAsJsonObject("cond");
+    }
+}
