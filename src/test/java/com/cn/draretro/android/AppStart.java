@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cn.draretro.android.observer.NotifyListenerManager;
 import com.cn.draretro.cloud.CloudServer;
 
 import org.junit.Test;
@@ -21,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +61,7 @@ public class AppStart {
                 }
             }
         } finally {
+            end();
             cloud.stop();
         }
     }
@@ -92,7 +98,7 @@ public class AppStart {
             }
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -105,6 +111,22 @@ public class AppStart {
     }
 
     private static Application services;
+    private static final List<ServiceController<? extends Service>> running = new ArrayList<>();
+
+    /**
+     * The process ends: its services are destroyed (their connections close) and the app's static
+     * observer registry goes with it, so that the next start begins afresh.
+     */
+    static void end() throws ReflectiveOperationException {
+        for (ServiceController<? extends Service> service : running) {
+            service.destroy();
+        }
+        running.clear();
+        services = null;
+        Field registry = NotifyListenerManager.class.getDeclaredField("instance");
+        registry.setAccessible(true);
+        registry.set(null, null);
+    }
 
     /**
      * The manifest's services, created as the phone creates a service for its first client, so that
@@ -116,8 +138,10 @@ public class AppStart {
             for (ServiceInfo service : info.services) {
                 ComponentName name = new ComponentName(app, service.name);
                 Intent intent = new Intent().setComponent(name);
-                Service created = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), intent).create().get();
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, created.onBind(intent));
+                ServiceController<? extends Service> created = Robolectric.buildService(
+                        Class.forName(service.name).asSubclass(Service.class), intent).create();
+                running.add(created);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, created.get().onBind(intent));
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);

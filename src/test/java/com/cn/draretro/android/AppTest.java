@@ -43,7 +43,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopCloud() {
+    public void stopCloud() throws ReflectiveOperationException {
+        AppStart.end();
         cloud.stop();
     }
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class StartTest {
 
     @Test
-    public void firstStartGuidesToLogin_refusingPrivacyCloses_agreeingKeepsLogin() {
+    public void firstStartGuidesToLogin_refusingPrivacyCloses_agreeingKeepsLogin() throws Exception {
         AppStart.launch();
         assertEquals(EnterAnimationActivity.class, AppStart.current.getClass());
         AppStart.run(Duration.ofSeconds(4));
@@ -45,6 +45,7 @@ public class StartTest {
         AppStart.launch();
         AppStart.run(Duration.ofSeconds(4));
         assertEquals(LoginActivity.class, AppStart.current.getClass());
+        AppStart.end();
     }
 
     private static void answerPolicy(int button) {
