@@ -217,7 +217,8 @@ public class MainActivity extends BaseActivity implements INotifyListener {
                     showSelectCount();
                     break;
                 case 2:
-                    devicesBeans = obj.devicesBeans;
+                    // Sent as new NotifyObject(2, list): the list arrives as the object.
+                    devicesBeans = (ArrayList<DeviceHomeBean.DataBean.DevicesBean>) obj.object;
                     showSelectCount();
                     break;
                 case 3:

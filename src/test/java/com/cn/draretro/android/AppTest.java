@@ -88,4 +88,25 @@ public abstract class AppTest {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
+
+    // The start's running and tapping, for tests in other packages.
+    protected static android.app.Activity current() {
+        return AppStart.current;
+    }
+
+    protected static boolean runUntil(java.util.function.BooleanSupplier done, Duration limit) {
+        return AppStart.runUntil(done, limit);
+    }
+
+    protected static void tap(String text) {
+        AppStart.tap(text);
+    }
+
+    /** A new process starts with no observers: those of earlier tests' screens and services are dropped. */
+    @Before
+    public void freshObservers() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.cn.draretro.android.observer.NotifyListenerManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

@@ -313,8 +313,8 @@ public class DeviceHomeFragmentC extends BaseFragment {
 
     /**
      * On a code 200 reply, the tabs collapse to a single "全部" tab whose count is the number of
-     * search results, and the pager is rebuilt. The reply is handled on the UI thread through the
-     * host activity because it touches views.
+     * search results, and the pager is rebuilt with the results on that page. The reply is
+     * handled on the UI thread through the host activity because it touches views.
      */
     private void initSearch(String likeDeviceName) {
         DeviceNetworkRequest.loadRequestPageLikeDevices(likeDeviceName, new RequestNetworkReturn<String>() {
@@ -333,6 +333,8 @@ public class DeviceHomeFragmentC extends BaseFragment {
                             tabBeans.add(new TabBean("全部", String.valueOf(date.size()), false));
                             groupingList.add("全部");
                             initFragment();
+                            // The new "全部" page starts from the cached home list: give it the results.
+                            ((HomeGroupFragmentNew2) fragments.get(0)).setNewData(date);
                             tabLayoutBaseAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {

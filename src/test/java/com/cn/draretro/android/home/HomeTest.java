@@ -1,0 +1,144 @@
+package com.cn.draretro.android.home;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+
+import com.cn.draretro.android.R;
+import com.cn.draretro.android.device.GroupingSettingsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends HomeTestBase {
+
+    /** J13: devices and groups bound on the cloud appear on the open home screen, pushed over the WebSocket. */
+    @Test
+    public void homeShowsDevicesAndGroupsLive() throws Exception {
+        home();
+        assertTrue(waitFor("在线：0"));
+        bind("A0C5F2000002", group("客厅"));
+        bind("A0C5F2000009", null);
+        assertTrue(waitFor("零动空调"));
+        assertTrue(waitFor("绿智能温控器"));
+        assertTrue(waitFor("在线：2"));
+        tile("  客厅  ").findViewById(R.id.rl_item_tab).performClick();
+        assertTrue(waitFor("在线：1"));
+    }
+
+    /** J14: typing in the search box leaves only the devices whose name holds the text. */
+    @Test
+    public void searchFindsDevicesByName() throws Exception {
+        home("A0C5F2000002", "A0C5F2000009");
+        assertTrue(waitFor("绿智能温控器"));
+        ((EditText) main.findViewById(R.id.device_edit_search)).setText("空调");
+        assertTrue(runUntil(() -> shows("零动空调") && !shows("绿智能温控器"), Duration.ofSeconds(10)));
+    }
+
+    /** J15: tapping the home's name and entering a new one renames the house on the cloud. */
+    @Test
+    public void renameHome() throws Exception {
+        home();
+        assertTrue(waitFor("我的家"));
+        main.findViewById(R.id.device_home_name_text).performClick();
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.update_name_edit_view);
+        name.setText("海边小屋");
+        tap("确定");
+        assertTrue(waitFor("海边小屋"));
+        assertEquals("海边小屋", cloud("device/v1/house/find").get("house_name").getAsString());
+    }
+
+    /** J16: the "全关" tile of a group's page, confirmed, switches off that group's devices only. */
+    @Test
+    public void modeTileRunsForGroup() throws Exception {
+        home();
+        bind("A0C5F2000002", group("客厅"));
+        bind("A0C5F2000009", null);
+        assertTrue(waitFor("零动空调"));
+        tile("  客厅  ").findViewById(R.id.rl_item_tab).performClick();
+        assertTrue(waitFor("在线：1"));
+        tile("全关").findViewById(R.id.ll_item_device_home_title).performClick();
+        tap("提交");
+        assertTrue(runUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+        assertEquals(0, state("A0C5F2000002").get("status_onoff").getAsInt());
+        assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
+    }
+
+    /** J17: the power icon of a tile switches that device off on the cloud. */
+    @Test
+    public void tilePowerSwitchesDevice() throws Exception {
+        home("A0C5F2000002");
+        assertTrue(waitFor("绿智能温控器"));
+        tile("绿智能温控器").findViewById(R.id.iv_item_on_off).performClick();
+        assertTrue(runUntil(() -> {
+            try {
+                return state("A0C5F2000002").get("status_onoff").getAsInt() == 0;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }, Duration.ofSeconds(5)));
+    }
+
+    /** J18: check icon, a second tile, then the bar's "关闭" switches both selected devices off. */
+    @Test
+    public void multiSelectSwitchesSelectedOff() throws Exception {
+        home("A0C5F2000002", "A0C5F2000009", "A0C5F2000014");
+        assertTrue(waitFor("二合一空气盒子"));
+        tile("绿智能温控器").findViewById(R.id.iv_check_item_setting).performClick();
+        tile("零动空调").findViewById(R.id.list_item_layout_back).performClick();
+        assertTrue(waitFor("已选择2个设备"));
+        main.findViewById(R.id.tv_main_select_off).performClick();
+        assertTrue(runUntil(() -> !shown(R.id.ll_main_select), Duration.ofSeconds(5)));
+        runUntil(() -> false, Duration.ofSeconds(2));
+        assertEquals(0, state("A0C5F2000002").get("status_onoff").getAsInt());
+        assertEquals(0, state("A0C5F2000009").get("status_onoff").getAsInt());
+        assertEquals(1, state("A0C5F2000014").get("status_onoff").getAsInt());
+    }
+
+    /** J25: the group panel opens the group settings; a group added there shows as a home tab. */
+    @Test
+    public void groupAddedInSettingsShowsOnHome() throws Exception {
+        home("A0C5F2000002");
+        assertTrue(waitFor("绿智能温控器"));
+        main.findViewById(R.id.iv_tab_right).performClick();
+        assertTrue(waitFor("分组管理"));
+        tap("分组管理");
+        assertTrue(runUntil(() -> current() instanceof GroupingSettingsActivity, Duration.ofSeconds(5)));
+        assertTrue(waitFor("1个设备"));
+        tap("添加");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.update_name_edit_view)).setText("卧室");
+        tap("确定");
+        assertTrue(waitFor("卧室"));
+        current().findViewById(R.id.heand_title_back_layout).performClick();
+        assertTrue(current().isFinishing());
+        assertTrue(runUntil(() -> find(main.getWindow().getDecorView(), "  卧室  ") != null, Duration.ofSeconds(10)));
+    }
+
+    /** J34: without a network the home and the messages switch to their offline views, and back when it returns. */
+    @Test
+    public void offlineViewsFollowTheNetwork() throws Exception {
+        home("A0C5F2000002");
+        assertTrue(waitFor("绿智能温控器"));
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        assertTrue(waitFor(main.getString(R.string.lang_mess_no_net)));
+        assertFalse(shows("绿智能温控器"));
+        tap("消息");
+        assertTrue(runUntil(() -> shown(R.id.fragment_web_view_network), Duration.ofSeconds(10)));
+        network.setActiveNetworkInfo(online);
+        assertTrue(runUntil(() -> !shown(R.id.fragment_web_view_network), Duration.ofSeconds(10)));
+        tap("设备");
+        assertTrue(waitFor("绿智能温控器"));
+    }
+}
