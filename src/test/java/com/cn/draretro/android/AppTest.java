@@ -219,4 +219,12 @@ public abstract class AppTest {
                 .setTasks(java.util.Collections.singletonList(task));
         return AppStart.current;
     }
+
+    /** A new process starts with no observers: those of earlier tests' screens and services are dropped. */
+    @Before
+    public void freshObservers() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.cn.draretro.android.observer.NotifyListenerManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }
