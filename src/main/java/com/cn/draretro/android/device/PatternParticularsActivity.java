@@ -221,6 +221,8 @@ public class PatternParticularsActivity extends BaseActivity implements PatternP
             GetUserPatternsBean.DataBean dataBean = (GetUserPatternsBean.DataBean) getIntent().getSerializableExtra("dataBean");
             patternId = dataBean.getPattern_id();
             modelType = dataBean.getDevice_type();
+            // A mode with no device class yet (a new one) is an air conditioner, as the air fragment shows it.
+            if (modelType < 2 || modelType > 5) modelType = 2;
             pattern_type = dataBean.getPattern_type();
             sort = dataBean.getSort();
             pattern_name = dataBean.getPattern_name();

@@ -1,0 +1,115 @@
+package com.cn.draretro.android.me;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cn.draretro.android.AppTest;
+import com.cn.draretro.android.R;
+import com.cn.draretro.android.device.PatternParticularsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J22: the modes of Me → 模式: add one and set it up, rename it, drag another above it, delete it. */
+public class PatternSettingsTest extends AppTest {
+
+    @Test
+    public void addSetUpRenameReorderAndDelete() throws Exception {
+        register("13800000022", "secret22");
+        signIn("13800000022", "secret22");
+        tap("我的");
+        assertTrue(runUntil(() -> top().findViewById(R.id.me_home_model_layout) != null));
+        top().findViewById(R.id.me_home_model_layout).performClick();
+        assertTrue(runUntil(() -> top() instanceof MePatternSettingsActivity));
+
+        add("睡前");
+        top().findViewById(R.id.heand_img_statement).performClick();
+        tap("地暖");
+        View settings = ((PatternParticularsActivity) top()).getSupportFragmentManager().getFragments().get(0).getView();
+        press(settings.findViewById(R.id.tv_pattern_jia));
+        press(settings.findViewById(R.id.tv_pattern_jia));
+        top().findViewById(R.id.heand_view_back_layout).performClick();
+        assertTrue(runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && shows("睡前")));
+        assertEquals("睡前/3/status_onoff=1,temp_cool=c7.0", modes());
+
+        tap("睡前");
+        name("晚安");
+        add("起床");
+        top().findViewById(R.id.heand_view_back_layout).performClick();
+        assertTrue(runUntil(() -> shows("晚安") && shows("起床")));
+        runUntil(() -> false); // the list reloads after each change and 800 ms after the screen comes back
+        assertEquals("晚安/3/status_onoff=1,temp_cool=c7.0 起床/2/status_onoff=1,fan_mod=3,status=1,temp_cool=c5.0", modes());
+
+        RecyclerView list = top().findViewById(R.id.rlv_me_patter_setting);
+        dragUp(list, 1);
+        assertTrue(runUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(modes().startsWith("起床/"));
+
+        tap("编辑");
+        list.getChildAt(1).findViewById(R.id.one_click_status_delete_layout).performClick();
+        tap("确认删除");
+        assertTrue(runUntil(() -> !shows("晚安")));
+        assertTrue(modes().matches("起床/[^ ]*"));
+    }
+
+    /** 添加 with the name typed in the dialog; the new mode's screen opens. */
+    private static void add(String name) {
+        tap("添加");
+        name(name);
+        assertTrue(runUntil(() -> top() instanceof PatternParticularsActivity));
+    }
+
+    private static void name(String name) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.update_name_edit_view)).setText(name);
+        tap("确定");
+    }
+
+    /** A finger pressing and lifting (the +/- buttons act on the press). */
+    private static void press(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** A long press on the row's handle; the finger then moves the row above the one over it and lifts. */
+    private static void dragUp(RecyclerView list, int row) {
+        View item = list.getChildAt(row);
+        View handle = item.findViewById(R.id.ll_item_one_click);
+        float x = handle.getLeft() + 2, y = item.getTop() + handle.getTop() + 2;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 3; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 + step * 20, MotionEvent.ACTION_MOVE, x, y - step * (item.getHeight() + 8) / 3f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - item.getHeight() - 8, 0));
+    }
+
+    /** The account's modes on the cloud in their order: name/device class/settings. */
+    private static String modes() throws IOException {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : cloud("device/v1/pattern/find?type=0", null).getAsJsonArray("data")) {
+            JsonObject mode = e.getAsJsonObject();
+            out.append(out.length() > 0 ? " " : "").append(mode.get("pattern_name").getAsString()).append('/').append(mode.get("device_type").getAsInt()).append('/');
+            for (JsonElement i : mode.getAsJsonArray("patternItems")) {
+                out.append(i.getAsJsonObject().get("action_type").getAsString()).append('=').append(i.getAsJsonObject().get("target_value").getAsString()).append(',');
+            }
+            out.setLength(out.length() - 1);
+        }
+        return out.toString();
+    }
+}
