@@ -26,6 +26,21 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import androidx.test.platform.app.InstrumentationRegistry;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the jobs' tests: the cloud stand-in runs on this machine for each test, and the app is
@@ -226,5 +241,62 @@ public abstract class AppTest {
         java.lang.reflect.Field instance = com.cn.draretro.android.observer.NotifyListenerManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    // ------------------------------------------------------------------ screens and cloud, for tests in other packages
+
+    private static final List<Activity> opened = new ArrayList<>();
+
+    @Before
+    public void watchActivities() {
+        opened.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { opened.remove(a); }
+        });
+    }
+
+    /** The activity on top. */
+    protected static Activity top() {
+        return AppStart.current;
+    }
+
+    /** Whether the text is on screen (see tap). */
+    protected static boolean shows(String text) {
+        return onScreen(text) != null;
+    }
+
+    private static View onScreen(String text) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View view = null;
+        for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+            View window = windows.get(i);
+            boolean own = ((WindowManager.LayoutParams) window.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (own && window.isShown() || window == top().getWindow().getDecorView()) {
+                view = find(window, text);
+            }
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
