@@ -1,0 +1,34 @@
+package com.cn.draretro.android.particulars;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.cn.draretro.android.AppTest;
+import com.cn.draretro.android.R;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J19, type 1 (PM2.5 sensor): indoor readings, the outdoor PM2.5; pushes redraw. */
+public class OriginPmDeviceActivityTest extends AppTest {
+
+    @Test
+    public void showsReadingsAndOutdoorPm25AndPushesRedraw() throws Exception {
+        register("13800000001", "secret1");
+        signIn("13800000001", "secret1");
+        String mac = "A0C5F2000001";
+        Activity screen = openDevice(OriginPmDeviceActivity.class, mac);
+        TextView indoor = screen.findViewById(R.id.tv_origin_pm_25_number_center);
+        TextView outdoor = screen.findViewById(R.id.tv_origin_pm_25_number);
+        assertTrue(runUntil(() -> "42".contentEquals(outdoor.getText()), Duration.ofSeconds(5)));
+        assertEquals("35 μg/m³", indoor.getText().toString());
+        assertEquals("23.5 ℃", ((TextView) screen.findViewById(R.id.tv_origin_pm_temperature)).getText().toString());
+
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"dis_pm25in\":80}}");
+        assertTrue(runUntil(() -> "80 μg/m³".contentEquals(indoor.getText()), Duration.ofSeconds(5)));
+    }
+}
