@@ -235,14 +235,6 @@ public abstract class AppTest {
         return AppStart.current;
     }
 
-    /** A new process starts with no observers: those of earlier tests' screens and services are dropped. */
-    @Before
-    public void freshObservers() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = com.cn.draretro.android.observer.NotifyListenerManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     // ------------------------------------------------------------------ screens and cloud, for tests in other packages
 
     private static final List<Activity> opened = new ArrayList<>();
