@@ -127,8 +127,53 @@ public abstract class AppTest {
         return AppStart.runUntil(done, limit);
     }
 
+    /**
+     * Runs the app as AppStart.runUntil does, at most 10 s; and, as the system does, an activity on top that has
+     * finished goes, and the one beneath it comes back with the result it was started for.
+     */
+    protected static boolean runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            AppStart.run(Duration.ofMillis(100));
+            Activity gone = AppStart.current;
+            Activity under = null;
+            for (int j = opened.indexOf(gone) - 1; gone.isFinishing() && j >= 0 && under == null; j--) {
+                under = opened.get(j).isFinishing() ? null : opened.get(j);
+            }
+            if (under != null) {
+                Instrumentation system = InstrumentationRegistry.getInstrumentation();
+                system.callActivityOnPause(gone);
+                system.callActivityOnPause(under);
+                system.callActivityOnStop(under);
+                try {
+                    shadowOf(under).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+                } catch (NullPointerException notForResult) {
+                    // started with startActivity
+                }
+                system.callActivityOnRestart(under);
+                system.callActivityOnStart(under);
+                system.callActivityOnResume(under);
+                system.callActivityOnStop(gone);
+                system.callActivityOnDestroy(gone);
+                AppStart.current = under;
+                AppStart.print();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Taps the view showing the text (waiting for it, as runUntil does): in a dialog or popup over the top
+     * activity first, then in that activity.
+     */
     protected static void tap(String text) {
-        AppStart.tap(text);
+        runUntil(() -> shows(text));
+        View view = onScreen(text);
+        System.out.println(">> " + text);
+        assertTrue("not on screen: " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** A request to the cloud as the signed-in user of the app (its stored token). */

@@ -101,20 +101,6 @@ public class DeviceSettingsTest extends AppTest {
         runUntil(() -> false, Duration.ofMillis(300));
     }
 
-    private static boolean shows(String text) {
-        return shows(current().getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     private static com.google.gson.JsonObject device() throws IOException {
         return getAsUser("device/v1/device/find-one?mac=" + MAC).getAsJsonObject("data");
     }

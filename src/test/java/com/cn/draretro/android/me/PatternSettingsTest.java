@@ -78,13 +78,6 @@ public class PatternSettingsTest extends AppTest {
         tap("确定");
     }
 
-    /** A finger pressing and lifting (the +/- buttons act on the press). */
-    private static void press(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     /** A long press on the row's handle; the finger then moves the row above the one over it and lifts. */
     private static void dragUp(RecyclerView list, int row) {
         View item = list.getChildAt(row);
@@ -102,7 +95,7 @@ public class PatternSettingsTest extends AppTest {
     /** The account's modes on the cloud in their order: name/device class/settings. */
     private static String modes() throws IOException {
         StringBuilder out = new StringBuilder();
-        for (JsonElement e : cloud("device/v1/pattern/find?type=0", null).getAsJsonArray("data")) {
+        for (JsonElement e : getAsUser("device/v1/pattern/find?type=0").getAsJsonArray("data")) {
             JsonObject mode = e.getAsJsonObject();
             out.append(out.length() > 0 ? " " : "").append(mode.get("pattern_name").getAsString()).append('/').append(mode.get("device_type").getAsInt()).append('/');
             for (JsonElement i : mode.getAsJsonArray("patternItems")) {
