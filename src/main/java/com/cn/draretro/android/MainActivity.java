@@ -155,15 +155,29 @@ public class MainActivity extends BaseActivity implements INotifyListener {
     }
 
     /**
-     * Sends status_onoff to every selected device, then leaves multi-select mode.
+     * Switches every selected device with the keys the power icon of its tile sends
+     * (HomeGroupFragmentNew2), then leaves multi-select mode.
      */
     private void switchSelected(int onOff) {
         DeviceNetworkRequest.blSelltype = true;
         int count = 0;
         for (DeviceHomeBean.DataBean.DevicesBean bean : devicesBeans) {
             if (bean.blCheckSelect) {
+                int devType = bean.getDev_type();
                 Map<String, Object> map = new HashMap<>();
-                map.put("status_onoff", onOff);
+                if (devType == 20) {
+                    map.put("set_onoff", onOff);
+                    map.put("mac", bean.getMac());
+                    map.put("bdev", 127);
+                } else if (devType == 25) {
+                    map.put("status_onoff", String.valueOf(onOff));
+                    map.put("mac", bean.getMac());
+                    map.put("bdev", 127);
+                } else if (devType == 26 || devType == 27 || devType == 28 || devType == 29 || devType == 321101) {
+                    map.put("status_onoff", onOff);
+                } else {
+                    map.put("status_onoff", String.valueOf(onOff));
+                }
                 DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, bean.getMac(), map, new RequestNetworkReturn<String>() {
                     @Override
                     public void onSuccessResult(String result) {

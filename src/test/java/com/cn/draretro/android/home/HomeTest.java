@@ -32,6 +32,8 @@ public class HomeTest extends HomeTestBase {
         assertTrue(waitFor("零动空调"));
         assertTrue(waitFor("绿智能温控器"));
         assertTrue(waitFor("在线：2"));
+        cloudPost("device/v1/device/update", "{\"mac\":\"A0C5F2000009\",\"params\":{\"dis_temp\":\"c19.0\"}}");
+        assertTrue(waitFor("19.0"));
         tile("  客厅  ").findViewById(R.id.rl_item_tab).performClick();
         assertTrue(waitFor("在线：1"));
     }
@@ -89,20 +91,20 @@ public class HomeTest extends HomeTestBase {
         }, Duration.ofSeconds(5)));
     }
 
-    /** J18: check icon, a second tile, then the bar's "关闭" switches both selected devices off. */
+    /** J18: check icon, a second tile, then the bar's "关闭" switches both selected devices off, each by its own key. */
     @Test
     public void multiSelectSwitchesSelectedOff() throws Exception {
-        home("A0C5F2000002", "A0C5F2000009", "A0C5F2000014");
-        assertTrue(waitFor("二合一空气盒子"));
+        home("A0C5F2000002", "A0C5F2000009", "A0C5F2000020");
+        assertTrue(waitFor("新风面板"));
         tile("绿智能温控器").findViewById(R.id.iv_check_item_setting).performClick();
-        tile("零动空调").findViewById(R.id.list_item_layout_back).performClick();
+        tile("新风面板").findViewById(R.id.list_item_layout_back).performClick();
         assertTrue(waitFor("已选择2个设备"));
         main.findViewById(R.id.tv_main_select_off).performClick();
         assertTrue(runUntil(() -> !shown(R.id.ll_main_select), Duration.ofSeconds(5)));
         runUntil(() -> false, Duration.ofSeconds(2));
         assertEquals(0, state("A0C5F2000002").get("status_onoff").getAsInt());
-        assertEquals(0, state("A0C5F2000009").get("status_onoff").getAsInt());
-        assertEquals(1, state("A0C5F2000014").get("status_onoff").getAsInt());
+        assertEquals(0, state("A0C5F2000020").get("set_onoff").getAsInt());
+        assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
     }
 
     /** J25: the group panel opens the group settings; a group added there shows as a home tab. */

@@ -19,8 +19,10 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertTrue;
 
@@ -83,6 +85,16 @@ abstract class HomeTestBase extends AppTest {
     protected JsonObject cloud(String pathAndQuery) throws IOException {
         Request request = new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + pathAndQuery)
                 .header("Authorization", PreferencesUtils.getString(main, "authority")).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A change made on the cloud by another phone of the account. */
+    protected JsonObject cloudPost(String path, String json) throws IOException {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
+                .header("Authorization", PreferencesUtils.getString(main, "authority"))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
