@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,9 +71,10 @@ public class TimeDeviceActivity extends BaseActivity {
         // A missing extra defaults to true, and the "timeplan" extra is then read.
         boolean isUpdate = getIntent().getBooleanExtra("isUpdate", true);
 
-        // Devices come from the cached home-device JSON. With no cache the list stays empty.
+        // Devices come from the cached home-device JSON. With no cache (the login screen leaves it
+        // empty) the list stays empty.
         String home_devices = PreferencesUtils.getString(mContext, PreferencesUtils.HOME_DEVICES, null);
-        if (home_devices != null) {
+        if (!TextUtils.isEmpty(home_devices)) {
             DeviceHomeBean deviceHomeBean = GsonUtil.gson().fromJson(home_devices, DeviceHomeBean.class);
             devicesBeans.addAll(deviceHomeBean.getData().getDevices());
         }

@@ -223,11 +223,6 @@ public class TimeProgrammingActivity extends BaseActivity implements INotifyList
                     DeviceNetworkRequest.loadRequestTimeplanUpdate(timePlan.planId + "", timePlan.title, timePlan.startTime, timePlan.week + "", timePlan.status + "", timePlan.patternId + "", timePlan.weekPattern + "", macList, new RequestNetworkReturn<String>() {
                         @Override
                         public void onSuccessResult(String entity) {
-                            if (mlist.get(position).timePlan.status == 0) {
-                                mlist.get(position).timePlan.status = 1;
-                            } else {
-                                mlist.get(position).timePlan.status = 0;
-                            }
                             meTimeProgrammingBaseAdapter.notifyDataSetChanged();
                             setAdapterRefresh();
                         }
