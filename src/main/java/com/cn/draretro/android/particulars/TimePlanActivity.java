@@ -203,6 +203,7 @@ public class TimePlanActivity extends BaseActivity implements TimePlanBaseAdapte
                 // An empty response shows the empty view. Otherwise the list is sorted before it
                 // reaches the adapter.
                 if (timePanFindUserIdBean.list.size() == 0) {
+                    timePlanBaseAdapter.setNewData(TimePlanActivity.this.timePanFindUserIdBean);
                     timePlanBaseAdapter.setEmptyView(notDataView);
                 } else {
                     userRechargeListSort(TimePlanActivity.this.timePanFindUserIdBean);
