@@ -108,6 +108,14 @@ public abstract class AppTest {
         AppStart.tap(text);
     }
 
+    /** Opens the settings sheet of a device screen (its settings button) and taps one of its items. */
+    protected static void fromSettings(android.app.Activity screen, int item) {
+        screen.findViewById(R.id.iv_setting).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(item).performClick();
+        AppStart.run(Duration.ofMillis(300));
+    }
+
     /** A request to the cloud as the signed-in user of the app (its stored token). */
     protected static JsonObject postAsUser(String path, String json) throws IOException {
         return asUser(new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)

@@ -24,7 +24,6 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the settings sheet of a device screen (the 3.5" thermostat's). */
 public class DeviceSettingsTest extends AppTest {
@@ -93,12 +92,6 @@ public class DeviceSettingsTest extends AppTest {
             Thread.sleep(90);
         }
         return done.getAsBoolean();
-    }
-
-    private static void fromSettings(Activity screen, int item) {
-        screen.findViewById(R.id.iv_setting).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        runUntil(() -> false, Duration.ofMillis(300));
     }
 
     private static boolean shows(String text) {
