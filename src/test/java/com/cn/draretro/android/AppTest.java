@@ -108,6 +108,15 @@ public abstract class AppTest {
         AppStart.tap(text);
     }
 
+    /** Runs the app at the wall clock's pace, for what happens in real time (the cloud's clock, the network). */
+    protected static boolean inRealTime(java.util.function.BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            if (AppStart.runUntil(done, Duration.ofMillis(100))) return true;
+            Thread.sleep(90);
+        }
+        return done.getAsBoolean();
+    }
+
     /** Opens the settings sheet of a device screen (its settings button) and taps one of its items. */
     protected static void fromSettings(android.app.Activity screen, int item) {
         screen.findViewById(R.id.iv_setting).performClick();

@@ -5,16 +5,27 @@ import android.widget.TextView;
 
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
+import com.cn.draretro.android.smartlink.net.UdpBroadcast;
+import com.cn.draretro.android.smartlink.utils.Utils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 25 (AC panel with sub-units): a sub-unit's power, away mode and preset; pushes redraw. */
+/**
+ * J19, type 25 (AC panel with sub-units): a sub-unit's power, away mode and preset; pushes redraw; the panel
+ * is found on the LAN (a module answering the scan on this machine) for the Wi-Fi page.
+ */
 public class ATwoDeviceActivityTest extends AppTest {
 
     @Test
@@ -22,6 +33,10 @@ public class ATwoDeviceActivityTest extends AppTest {
         register("13800000025", "secret25");
         signIn("13800000025", "secret25");
         String mac = "A0C5F2000025";
+        module = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        System.setProperty(UdpBroadcast.PROP_ADDRESS, "127.0.0.1");
+        System.setProperty(Utils.PROP_UDP_PORT, String.valueOf(module.getLocalPort()));
+        new Thread(() -> answerScans("192.168.1.125," + mac + ",HF-LPB100")).start();
         Activity screen = openDevice(ATwoDeviceActivity.class, mac);
         pick("设备2");
         TextView power = screen.findViewById(R.id.tv_on_off);
@@ -39,6 +54,36 @@ public class ATwoDeviceActivityTest extends AppTest {
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"bdev\":2,\"status_onoff\":0}}");
         assertTrue(runUntil(() -> "关机".contentEquals(power.getText()), Duration.ofSeconds(5)));
+
+        inRealTime(() -> false, 4);
+        fromSettings(screen, R.id.wifi_message);
+        assertEquals("192.168.1.125", ((TextView) current().findViewById(R.id.wifi_message_ip_address_text)).getText().toString());
+    }
+
+    private DatagramSocket module;
+
+    @After
+    public void noModule() {
+        module.close();
+        System.clearProperty(UdpBroadcast.PROP_ADDRESS);
+        System.clearProperty(Utils.PROP_UDP_PORT);
+    }
+
+    /** The Wi-Fi module's side of the LAN scan: "ip,mac,mid" back to whoever sends the scan command. */
+    private void answerScans(String answer) {
+        byte[] buffer = new byte[256];
+        try {
+            while (true) {
+                DatagramPacket scan = new DatagramPacket(buffer, buffer.length);
+                module.receive(scan);
+                if (new String(scan.getData(), 0, scan.getLength(), StandardCharsets.US_ASCII).equals(Utils.CMD_SCAN_MODULES)) {
+                    byte[] reply = answer.getBytes(StandardCharsets.US_ASCII);
+                    module.send(new DatagramPacket(reply, reply.length, scan.getSocketAddress()));
+                }
+            }
+        } catch (IOException closed) {
+            // the test is over
+        }
     }
 
     private static JsonObject unit(String mac) {

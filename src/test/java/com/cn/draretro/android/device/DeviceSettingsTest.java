@@ -85,15 +85,6 @@ public class DeviceSettingsTest extends AppTest {
         assertEquals(0, getAsUser("device/v1/device/list").getAsJsonArray("data").size());
     }
 
-    /** Runs the app at the wall clock's pace, as the cloud carries out an upgrade (a step a second). */
-    private static boolean inRealTime(java.util.function.BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            if (runUntil(done, Duration.ofMillis(100))) return true;
-            Thread.sleep(90);
-        }
-        return done.getAsBoolean();
-    }
-
     private static boolean shows(String text) {
         return shows(current().getWindow().getDecorView(), text);
     }
