@@ -922,12 +922,27 @@ public class CloudState {
         return o;
     }
 
-    /** The day's hourly readings of a device, kept each time its state changed. */
+    /**
+     * The day's hourly readings of a device (date "dd/MM/yyyy"), kept each time its state changed; with type "2"
+     * the month's (date "MM/yyyy") daily readings, keyed "1".."31", each day's latest hour.
+     */
     synchronized JsonObject dataDay(Account a, JsonObject p) {
         Device d = own(a, str(p, "mac"));
         sample(d);
         Map<String, JsonObject> days = history.get(d.mac);
-        JsonObject hours = days == null ? null : days.get(String.valueOf(str(p, "date")));
+        String date = String.valueOf(str(p, "date"));
+        JsonObject hours = days == null ? null : days.get(date);
+        if ("2".equals(str(p, "type"))) {
+            hours = new JsonObject();
+            for (Map.Entry<String, JsonObject> day : days == null ? new HashMap<String, JsonObject>().entrySet() : days.entrySet()) {
+                if (!day.getKey().endsWith("/" + date)) continue;
+                String last = null;
+                for (String hour : day.getValue().keySet()) {
+                    if (last == null || Integer.parseInt(hour) > Integer.parseInt(last)) last = hour;
+                }
+                if (last != null) hours.add(String.valueOf(Integer.parseInt(day.getKey().substring(0, 2))), day.getValue().get(last));
+            }
+        }
         JsonObject o = ok("success");
         o.addProperty("status", 200);
         o.add("data", hours == null ? new JsonObject() : hours.deepCopy());

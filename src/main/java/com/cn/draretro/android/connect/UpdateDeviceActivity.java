@@ -38,6 +38,7 @@ public class UpdateDeviceActivity extends BaseActivity {
     private String mac;
     private Timer timer;
     private CustomProgressDialog progressDialog=null;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,8 +169,9 @@ public class UpdateDeviceActivity extends BaseActivity {
             }
         });
         // Posted whether or not the version request succeeds. After 20 000 ms (about ten 2 s
-        // polls) it closes the dialog, stops any polling and shows the failure toast.
-        new Handler().postDelayed(new Runnable() {
+        // polls) it closes the dialog, stops any polling and shows the failure toast, unless the
+        // upgrade finished first.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 progressDialog.dismiss();
                 // the timer only exists once the version request succeeded
@@ -216,6 +218,7 @@ public class UpdateDeviceActivity extends BaseActivity {
                                 Toast.makeText(mContext, getString(R.string.up_success), Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
                                 timer.cancel();
+                                handler.removeCallbacksAndMessages(null);
                             }
                         }else if (isOk==3){
                             progressDialog.dismiss();

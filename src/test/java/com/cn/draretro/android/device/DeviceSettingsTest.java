@@ -58,6 +58,9 @@ public class DeviceSettingsTest extends AppTest {
 
         fromSettings(screen, R.id.tv_pdsc_five);
         assertTrue(runUntil(() -> current() instanceof TableViewTestActivity && shows("25.5"), Duration.ofSeconds(5)));
+        pick("按月");
+        String today = current().getString(R.string.screens1_table_day, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        assertTrue(runUntil(() -> shows(today) && shows("25.5"), Duration.ofSeconds(5)));
     }
 
     @Test
@@ -71,6 +74,8 @@ public class DeviceSettingsTest extends AppTest {
         current().findViewById(R.id.update_mcu_layout).performClick();
         assertTrue(inRealTime(() -> "升级成功".equals(ShadowToast.getTextOfLatestToast()), 15));
         assertEquals(0, device().get("upgrade").getAsInt());
+        runUntil(() -> false, Duration.ofSeconds(20)); // the upgrade's time limit passes: a finished upgrade stays a success
+        assertEquals("升级成功", ShadowToast.getTextOfLatestToast());
 
         fromSettings(screen, R.id.wifi_message);
         assertTrue(runUntil(() -> current() instanceof WifiMessageActivity && shows("Home-WiFi") && shows("正常：50%"),
