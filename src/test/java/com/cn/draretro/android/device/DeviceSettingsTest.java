@@ -2,8 +2,6 @@ package com.cn.draretro.android.device;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the settings sheet of a device screen (the 3.5" thermostat's). */
 public class DeviceSettingsTest extends AppTest {
@@ -59,6 +56,9 @@ public class DeviceSettingsTest extends AppTest {
 
         fromSettings(screen, R.id.tv_pdsc_five);
         assertTrue(runUntil(() -> current() instanceof TableViewTestActivity && shows("25.5"), Duration.ofSeconds(5)));
+        pick("按月");
+        String today = current().getString(R.string.screens1_table_day, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        assertTrue(runUntil(() -> shows(today) && shows("25.5"), Duration.ofSeconds(5)));
     }
 
     @Test
@@ -72,6 +72,8 @@ public class DeviceSettingsTest extends AppTest {
         current().findViewById(R.id.update_mcu_layout).performClick();
         assertTrue(inRealTime(() -> "升级成功".equals(ShadowToast.getTextOfLatestToast()), 15));
         assertEquals(0, device().get("upgrade").getAsInt());
+        runUntil(() -> false, Duration.ofSeconds(20)); // the upgrade's time limit passes: a finished upgrade stays a success
+        assertEquals("升级成功", ShadowToast.getTextOfLatestToast());
 
         fromSettings(screen, R.id.wifi_message);
         assertTrue(runUntil(() -> current() instanceof WifiMessageActivity && shows("Home-WiFi") && shows("正常：50%"),
@@ -84,21 +86,6 @@ public class DeviceSettingsTest extends AppTest {
         tap("确认删除");
         assertTrue(runUntil(screen::isFinishing, Duration.ofSeconds(5)));
         assertEquals(0, getAsUser("device/v1/device/list").getAsJsonArray("data").size());
-    }
-
-    /** Runs the app at the wall clock's pace, as the cloud carries out an upgrade (a step a second). */
-    private static boolean inRealTime(java.util.function.BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            if (runUntil(done, Duration.ofMillis(100))) return true;
-            Thread.sleep(90);
-        }
-        return done.getAsBoolean();
-    }
-
-    private static void fromSettings(Activity screen, int item) {
-        screen.findViewById(R.id.iv_setting).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        runUntil(() -> false, Duration.ofMillis(300));
     }
 
     private static com.google.gson.JsonObject device() throws IOException {
