@@ -1708,7 +1708,7 @@ public class CloudState {
         o.addProperty("extend_json", "");
         o.addProperty("online", d.online);
         o.addProperty("mcu_program_code", d.mcuProgramCode);
-        o.addProperty("is_enabled", 1);
+        o.addProperty("is_enabled", d.online ? 1 : 0); // the app reads a device's online state from is_enabled
         o.addProperty("lastRequestTimestampInSeconds", (int) (d.lastRequest / 1000));
         o.addProperty("upgrade", d.upgrade);
         o.addProperty("adcode", d.adcode);

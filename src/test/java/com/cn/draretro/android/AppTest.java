@@ -187,6 +187,7 @@ public abstract class AppTest {
 
     /** Opens the settings sheet of a device screen (its settings button) and taps one of its items. */
     protected static void fromSettings(android.app.Activity screen, int item) {
+        assertTrue("the settings button takes taps", screen.findViewById(R.id.iv_setting).isClickable());
         screen.findViewById(R.id.iv_setting).performClick();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(item).performClick();
@@ -285,7 +286,7 @@ public abstract class AppTest {
                 .putExtra("dis_dev_name", d.get("dis_dev_name").getAsString())
                 .putExtra("show", (upgrade & 3) != 0)
                 .putExtra("upgradeType", (upgrade & 1) == 1 ? "1" : (upgrade & 2) == 2 ? "2" : null)
-                .putExtra("online", d.get("online").getAsBoolean())
+                .putExtra("online", d.get("is_enabled").getAsInt() == 1)
                 .putExtra("lat", d.get("latitude").getAsString())
                 .putExtra("lng", d.get("longitude").getAsString());
         AppStart.current.startActivity(intent);

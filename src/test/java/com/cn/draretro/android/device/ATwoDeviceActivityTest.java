@@ -52,12 +52,12 @@ public class ATwoDeviceActivityTest extends AppTest {
         assertTrue(runUntil(() -> unit(mac).get("temp_heat").getAsString().equals("c22.0"), Duration.ofSeconds(5)));
         assertEquals(1, deviceState(mac).get("status_onoff").getAsInt());
 
-        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"bdev\":2,\"status_onoff\":0}}");
-        assertTrue(runUntil(() -> "关机".contentEquals(power.getText()), Duration.ofSeconds(5)));
-
         inRealTime(() -> false, 4);
         fromSettings(screen, R.id.wifi_message);
         assertEquals("192.168.1.125", ((TextView) current().findViewById(R.id.wifi_message_ip_address_text)).getText().toString());
+
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"bdev\":2,\"status_onoff\":0}}");
+        assertTrue(runUntil(() -> "关机".contentEquals(power.getText()), Duration.ofSeconds(5)));
     }
 
     private DatagramSocket module;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.connect.UpdateDeviceActivity;
+import com.cn.draretro.android.utils.DeviceOnLineDialog;
 import com.cn.draretro.android.utils.PreferencesUtils;
 import com.google.gson.JsonElement;
 
@@ -29,14 +30,16 @@ public class DeviceSettingsTest extends AppTest {
     private static final String MAC = "A0C5F2000026";
 
     @Test
-    public void renameMoveLogAndHistory() throws Exception {
+    public void renameMoveLogHistoryAndDelete() throws Exception {
         register("13800000020", "secret20");
         signIn("13800000020", "secret20");
         int house = PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), PreferencesUtils.HOUSE_ID);
         postAsUser("device/v1/group/add", "{\"group_name\":\"卧室\",\"house_id\":\"" + house + "\"}");
         Activity screen = openDevice(ThreePoineFiveActivity.class, MAC);
         screen.findViewById(R.id.iv_on_off).performClick();
-        assertTrue(runUntil(() -> deviceState(MAC).get("status_onoff").getAsString().equals("0"), Duration.ofSeconds(5)));
+        assertTrue(runUntil(() -> deviceState(MAC).get("status_onoff").getAsInt() == 0, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.iv_on_off).performClick();
+        assertTrue(runUntil(() -> deviceState(MAC).get("status_onoff").getAsInt() == 1, Duration.ofSeconds(5)));
 
         fromSettings(screen, R.id.rl_pdsc_one);
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -59,10 +62,15 @@ public class DeviceSettingsTest extends AppTest {
         pick("按月");
         String today = current().getString(R.string.screens1_table_day, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
         assertTrue(runUntil(() -> shows(today) && shows("25.5"), Duration.ofSeconds(5)));
+
+        fromSettings(screen, R.id.tv_pdsc_two);
+        tap("确认删除");
+        assertTrue(runUntil(screen::isFinishing, Duration.ofSeconds(5)));
+        assertEquals(0, getAsUser("device/v1/device/list").getAsJsonArray("data").size());
     }
 
     @Test
-    public void upgradeWifiResetAndDelete() throws Exception {
+    public void upgradeAndWifiResetTakeTheDeviceOffline() throws Exception {
         register("13800000021", "secret21");
         signIn("13800000021", "secret21");
         Activity screen = openDevice(ThreePoineFiveActivity.class, MAC);
@@ -81,11 +89,10 @@ public class DeviceSettingsTest extends AppTest {
         current().findViewById(R.id.wifi_message_resetting_btn).performClick();
         assertTrue(runUntil(() -> current().isFinishing(), Duration.ofSeconds(5)));
         assertFalse(device().get("online").getAsBoolean());
-
-        fromSettings(screen, R.id.tv_pdsc_two);
-        tap("确认删除");
-        assertTrue(runUntil(screen::isFinishing, Duration.ofSeconds(5)));
-        assertEquals(0, getAsUser("device/v1/device/list").getAsJsonArray("data").size());
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof DeviceOnLineDialog
+                && ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(5)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_device_online_ok).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     private static com.google.gson.JsonObject device() throws IOException {
