@@ -4,6 +4,22 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.hardware.Camera;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import com.cn.draretro.android.blelink.v1.BleLinker;
+import com.hiflying.smartlink.v7.MulticastSmartLinker;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import org.robolectric.shadows.ShadowCamera;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,10 +30,13 @@ import android.widget.TextView;
 
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
+import com.cn.draretro.android.MainActivity;
+import com.cn.draretro.android.connect.DevaceHintActivity;
 import com.cn.draretro.android.connect.SmartlinkActivity;
 import com.hiflying.smartlink.DeviceStandIn;
 import com.hiflying.smartlink.SmartLinkWire;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +47,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,20 +55,9 @@ public class AddDeviceTest extends AppTest {
 
     @Test
     public void nearbyTabFallsBackToSmartLinkAndBindsTheDevice() throws Exception {
-        register("13800000021", "secret1");
-        signIn("13800000021", "secret1");
-        phoneOnWifi("HomeNet", 2437);
-        String mac = cloud.waitingMacs().get(0);
-        DeviceStandIn device = new DeviceStandIn("127.0.0.1", 0, mac);
-        device.start();
-        System.setProperty(SmartLinkWire.PROP_PORT, String.valueOf(device.getPort()));
+        String mac = startDevice();
         try {
-            current().findViewById(R.id.device_home_add_img).performClick();
-            assertTrue(runUntil(() -> current() instanceof SmartlinkActivity, Duration.ofSeconds(3)));
-            assertEquals("HomeNet", ((TextView) current().findViewById(R.id.ssidText)).getText().toString());
-            ((EditText) current().findViewById(R.id.wifiPwdText)).setText("wifi-pass");
-            current().findViewById(R.id.connectButton).performClick();
-            assertTrue(runUntil(() -> current() instanceof AddDeviceHomeActivity, Duration.ofSeconds(3)));
+            toAddDeviceHome("13800000021");
             // No BLE module answers the scan: the SmartLink stand-in carries the settings to the device.
             assertTrue(runUntil(() -> current().isFinishing(), Duration.ofSeconds(120)));
             assertEquals(current().getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
@@ -57,9 +66,107 @@ public class AddDeviceTest extends AppTest {
             assertTrue(SmartlinkActivity.instance.isFinishing());
             assertTrue(postAsUser("device/v1/device/list", "{}").get("data").toString().contains(mac));
         } finally {
-            device.stop();
-            System.clearProperty(SmartLinkWire.PROP_PORT);
+            stopDevice();
         }
+    }
+
+    @Test
+    public void manualTabLeadsThroughTheHintToTheNewDeviceOnTheHome() throws Exception {
+        String mac = startDevice();
+        try {
+            toAddDeviceHome("13800000024");
+            current().findViewById(R.id.add_device_manually_tab_layout).performClick();
+            tap("其他");
+            tap("新风(HF9027)");
+            assertTrue(runUntil(() -> current() instanceof DevaceHintActivity, Duration.ofSeconds(3)));
+            assertTrue(shows("设备将连接到Wi-Fi：HomeNet"));
+            tap("下一步");
+            assertTrue(runUntil(() -> current() instanceof AddDeviceHomeActivity));
+            assertTrue(current().findViewById(R.id.near_connect_layout).isShown());
+            assertTrue(runUntil(() -> current().isFinishing(), Duration.ofSeconds(60)));
+            String name = deviceName(mac);
+            assertTrue(runUntil(() -> current() instanceof MainActivity && shows(name)));
+        } finally {
+            stopDevice();
+        }
+    }
+
+    @Test
+    public void aBluetoothModuleTakesTheWifiSettingsAndIsBound() throws Exception {
+        String mac = cloud.waitingMacs().get(0);
+        // The module, as Robolectric's Bluetooth plays it: it advertises as "AZ-…" and offers the linker's service.
+        BluetoothDevice module = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("24:0A:C4:00:00:01");
+        shadowOf(module).setName("AZ-7E21");
+        BluetoothGattService service = new BluetoothGattService(BleLinker.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic reply = new BluetoothGattCharacteristic(BleLinker.REPLY_CHARACTERISTIC_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        service.addCharacteristic(new BluetoothGattCharacteristic(BleLinker.CONFIG_CHARACTERISTIC_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        service.addCharacteristic(reply);
+        shadowOf(module).setGattConnectionInterceptor(gatt -> {
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(gatt).allowCharacteristicNotification(reply);
+        });
+        toAddDeviceHome("13800000025");
+        runUntil(() -> false, Duration.ofSeconds(1));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(module, -50, null);
+        assertTrue(runUntil(() -> !shadowOf(module).getBluetoothGatts().isEmpty(), Duration.ofSeconds(2)));
+        BluetoothGatt gatt = shadowOf(module).getBluetoothGatts().get(0);
+        shadowOf(gatt).notifyConnection(module.getAddress());
+        assertTrue(runUntil(() -> shadowOf(gatt).getLatestWrittenBytes() != null, Duration.ofSeconds(2)));
+        assertEquals("\u0007HomeNet\u0009wifi-pass", new String(shadowOf(gatt).getLatestWrittenBytes(), "UTF-8"));
+        // Joined the Wi-Fi: the module notifies its MAC and IP.
+        reply.setValue(mac + ",192.168.1.60");
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, reply);
+        assertTrue(runUntil(() -> current().isFinishing(), Duration.ofSeconds(30)));
+        assertEquals(current().getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(postAsUser("device/v1/device/list", "{}").get("data").toString().contains(mac));
+    }
+
+    @Test
+    public void afterATimeoutHelpAndRetryBindTheDevice() throws Exception {
+        String mac = startDevice();
+        int port = device.getPort();
+        device.stop();
+        System.setProperty(MulticastSmartLinker.PROP_TIMEOUT, "2000");
+        try {
+            toAddDeviceHome("13800000026");
+            assertTrue(runUntil(() -> shows("连接超时，请重新连接"), Duration.ofSeconds(30)));
+            tap("配网帮助");
+            View retry = current().findViewById(R.id.near_failure_text_btn);
+            assertTrue(runUntil(retry::isShown));
+            System.clearProperty(MulticastSmartLinker.PROP_TIMEOUT);
+            device = new DeviceStandIn("127.0.0.1", port, mac);
+            device.start();
+            retry.performClick();
+            assertTrue(runUntil(() -> current().isFinishing(), Duration.ofSeconds(60)));
+            assertTrue(postAsUser("device/v1/device/list", "{}").get("data").toString().contains(mac));
+        } finally {
+            System.clearProperty(MulticastSmartLinker.PROP_TIMEOUT);
+            stopDevice();
+        }
+    }
+
+    @Test
+    public void scanTabReadsTheDevicesQrCodeAndBindsIt() throws Exception {
+        String mac = cloud.waitingMacs().get(0);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        toAddDeviceHome("13800000027");
+        current().findViewById(R.id.add_device_scanning_tab_layout).performClick();
+        runUntil(() -> false, Duration.ofSeconds(1));
+        SurfaceView preview = current().findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        // The preview frame the camera hands to the helper's preview callback, the QR code in its middle.
+        Fragment tab = ((FragmentActivity) current()).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        Camera camera = (Camera) field(field(tab, "mCaptureHelper"), "mCamera");
+        shadowOf(camera).invokePreviewCallback(nv21Frame(mac, camera.getParameters().getPreviewSize()));
+        assertTrue(runUntil(() -> current().isFinishing(), Duration.ofSeconds(10)));
+        assertEquals(current().getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(postAsUser("device/v1/device/list", "{}").get("data").toString().contains(mac));
     }
 
     @Test
@@ -75,6 +182,12 @@ public class AddDeviceTest extends AppTest {
         current().findViewById(R.id.connectButton).performClick();
         runUntil(() -> false, Duration.ofSeconds(2));
         assertTrue(current() instanceof SmartlinkActivity);
+        // The help icon: the picture of how a device is set up.
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        current().findViewById(R.id.heand_img_statement).performClick();
+        assertTrue(runUntil(() -> current() instanceof ImageActivity, Duration.ofSeconds(3)));
+        assertTrue(current().findViewById(R.id.peiwang_img).isShown());
+        assertFalse(current().findViewById(R.id.peiwang_err_img).isShown());
     }
 
     /** Wi-Fi connected to the SSID, location on and granted, Bluetooth on. */
@@ -90,5 +203,68 @@ public class AddDeviceTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    private DeviceStandIn device;
+
+    /** The process ends with the test: the Bluetooth linker, a singleton, goes with it. */
+    @After
+    public void endLinker() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = BleLinker.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** A Wi-Fi module of a device waiting on the cloud, answering SmartLink on loopback; returns its MAC. */
+    private String startDevice() throws java.io.IOException {
+        device = new DeviceStandIn("127.0.0.1", 0, cloud.waitingMacs().get(0));
+        device.start();
+        System.setProperty(SmartLinkWire.PROP_PORT, String.valueOf(device.getPort()));
+        return device.getMac();
+    }
+
+    private void stopDevice() {
+        device.stop();
+        System.clearProperty(SmartLinkWire.PROP_PORT);
+    }
+
+    /** A new user on the 2.4 GHz "HomeNet": "+" on the home, the Wi-Fi password, "connect"; ends on the add-device screen. */
+    private void toAddDeviceHome(String mobile) throws java.io.IOException {
+        register(mobile, "secret1");
+        signIn(mobile, "secret1");
+        phoneOnWifi("HomeNet", 2437);
+        current().findViewById(R.id.device_home_add_img).performClick();
+        assertTrue(runUntil(() -> current() instanceof SmartlinkActivity, Duration.ofSeconds(3)));
+        assertEquals("HomeNet", ((TextView) current().findViewById(R.id.ssidText)).getText().toString());
+        ((EditText) current().findViewById(R.id.wifiPwdText)).setText("wifi-pass");
+        current().findViewById(R.id.connectButton).performClick();
+        assertTrue(runUntil(() -> current() instanceof AddDeviceHomeActivity, Duration.ofSeconds(3)));
+    }
+
+    private static String deviceName(String mac) throws java.io.IOException {
+        return getAsUser("device/v1/device/find-one?mac=" + mac).getAsJsonObject("data").get("dis_dev_name").getAsString();
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** An NV21 camera frame, white, with the QR code of the text in its middle. */
+    private static byte[] nv21Frame(String text, Camera.Size size) throws Exception {
+        int side = Math.min(size.width, size.height) / 2;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xFF);
+        java.util.Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (code.get(x, y)) {
+                    frame[(y + (size.height - side) / 2) * size.width + x + (size.width - side) / 2] = 0;
+                }
+            }
+        }
+        return frame;
     }
 }

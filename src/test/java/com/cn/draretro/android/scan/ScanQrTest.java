@@ -16,9 +16,11 @@ import com.huawei.hms.hmsscankit.RemoteView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,8 @@ public class ScanQrTest extends AppTest {
         current().findViewById(R.id.manuallyButton).performClick();
         assertTrue(runUntil(() -> current() instanceof ScanQrActivity, Duration.ofSeconds(3)));
 
+        current().findViewById(R.id.devAddBtnConfirm).performClick();
+        assertEquals("请输入正确的MAC地址", ShadowToast.getTextOfLatestToast());
         RemoteView.holdBeforeCamera(qrCode(mac));
         assertTrue(runUntil(() -> ShadowDialog.getLatestDialog().isShowing() && "添加成功".equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString()), Duration.ofSeconds(10)));
