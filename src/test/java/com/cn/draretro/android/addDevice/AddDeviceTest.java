@@ -92,6 +92,24 @@ public class AddDeviceTest extends AppTest {
     }
 
     @Test
+    public void fromTheHintTheProgressCountsOncePerTickAfterTheBluetoothScan() throws Exception {
+        toAddDeviceHome("13800000028");
+        current().findViewById(R.id.add_device_manually_tab_layout).performClick();
+        tap("其他");
+        tap("新风(HF9027)");
+        tap("下一步");
+        assertTrue(runUntil(() -> current() instanceof AddDeviceHomeActivity));
+        runUntil(() -> false, Duration.ofSeconds(16));
+        // No module over Bluetooth: SmartLink takes over, and the progress (one tick per 1.2 s) goes on.
+        TextView progress = current().findViewById(R.id.near_connect_progress_text);
+        int before = Integer.parseInt(progress.getText().toString());
+        long start = System.currentTimeMillis();
+        inRealTime(() -> false, 6);
+        int ticks = Integer.parseInt(progress.getText().toString()) - before;
+        assertTrue(ticks + " ticks", ticks <= (System.currentTimeMillis() - start) / 1200 + 2);
+    }
+
+    @Test
     public void aBluetoothModuleTakesTheWifiSettingsAndIsBound() throws Exception {
         String mac = cloud.waitingMacs().get(0);
         // The module, as Robolectric's Bluetooth plays it: it advertises as "AZ-…" and offers the linker's service.

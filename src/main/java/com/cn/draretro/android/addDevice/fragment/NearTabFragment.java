@@ -289,6 +289,7 @@ public class NearTabFragment extends BaseFragment implements OnLinkListener, OnS
         // Ticks start after 100 ms and repeat every 1200 ms, and each tick bumps proes on the UI
         // thread. Without a MAC, the 95th tick comes about 100 + 94 × 1200 = 112.9 s in and shows
         // the timeout dialog. With a MAC, every tick except the 99th posts the add request again.
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
