@@ -145,6 +145,11 @@ public class CloudServer {
         state.shareDevice(ownerLogin, mac, recipientLogin);
     }
 
+    /** Invites another account to a device with a message, as another phone would; it waits for an answer. */
+    public void inviteDevice(String ownerLogin, String mac, String recipientLogin, String message) {
+        state.inviteDevice(ownerLogin, mac, recipientLogin, message);
+    }
+
     /** Publishes a new release of the app, as its maker would; the version check then offers it. */
     public void publishVersion(int versionCode, String version, String desc, String packageUrl) {
         state.publishVersion(versionCode, version, desc, packageUrl);

@@ -281,6 +281,14 @@ public class CloudState {
         shares.put(s.id, s);
     }
 
+    /** A share waiting for the recipient's answer (status 0); accept-devices lists it with its sharing_id and message. */
+    public synchronized void inviteDevice(String ownerLogin, String mac, String recipientLogin, String message) {
+        shareDevice(ownerLogin, mac, recipientLogin);
+        Share s = new ArrayList<>(shares.values()).get(shares.size() - 1);
+        s.status = 0;
+        s.message = message;
+    }
+
     // ------------------------------------------------------------------ sessions
 
     /** The account of an Authorization value ("Bearer <access_token>"), or null. */
@@ -1397,12 +1405,20 @@ public class CloudState {
 
     synchronized JsonObject acceptedDevices(Account a) {
         List<Device> list = new ArrayList<>();
+        JsonArray pending = new JsonArray();
         for (Share s : shares.values()) {
             Device d = devices.get(s.mac);
             if (s.to == a && s.status == 1 && d != null && !list.contains(d)) list.add(d);
+            if (s.to == a && s.status == 0 && d != null) {
+                JsonObject o = deviceJson(d);
+                o.addProperty("sharing_id", s.id);
+                o.addProperty("message", s.message);
+                pending.add(o);
+            }
         }
         JsonObject o = ok("success");
         o.add("data", devicesJson(list));
+        o.getAsJsonArray("data").addAll(pending);
         return o;
     }
 

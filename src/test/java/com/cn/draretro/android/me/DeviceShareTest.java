@@ -59,6 +59,37 @@ public class DeviceShareTest extends AppTest {
                 .getAsJsonObject().get("data").toString());
     }
 
+    /** J27: two invitations wait (the Me tab counts them); one is refused under device sharing and the count follows. */
+    @Test
+    public void invitationRefusedAndTheCountFollows() throws Exception {
+        register("13800000273", "secret1");
+        register("13800000274", "secret2");
+        JsonObject token = JsonParser.parseString(call("user/v1/user/login", null, "{\"username\":\"13800000273\",\"password\":"
+                + "\"secret1\",\"oauth_type\":\"mobile\",\"clientId\":1,\"client_secret\":\"YOUR_CLIENT_SECRET\"}")).getAsJsonObject();
+        String auth = token.get("token_type").getAsString() + " " + token.get("access_token").getAsString();
+        for (String mac : new String[] {"A0C5F2000002", "A0C5F2000005"}) {
+            call("device/v1/device/add", auth, "{\"mac\":\"" + mac + "\"}");
+            cloud.inviteDevice("13800000273", mac, "13800000274", "13800000273 邀请你共享 " + mac);
+        }
+
+        MainActivity main = signIn("13800000274", "secret2");
+        main.findViewById(R.id.tv_main_tab_me).performClick();
+        runUntil(() -> main.findViewById(R.id.tv_item_number) != null);
+        TextView count = main.findViewById(R.id.tv_item_number);
+        assertTrue(runUntil(() -> count.isShown() && "2".contentEquals(count.getText())));
+        main.findViewById(R.id.me_home_device_share_layout).performClick();
+        assertTrue(runUntil(() -> current() instanceof DeviceShareActivity));
+        RecyclerView invitations = current().findViewById(R.id.rlv_device_share_accept);
+        assertTrue(runUntil(() -> invitations.getChildCount() == 2));
+        TextView second = invitations.getChildAt(1).findViewById(R.id.device_share_message_text);
+        assertEquals("13800000273 邀请你共享 A0C5F2000005", second.getText().toString());
+        invitations.getChildAt(1).findViewById(R.id.rl_idsa_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertTrue(runUntil(() -> invitations.getChildCount() == 1));
+        current().findViewById(R.id.heand_view_back_layout).performClick();
+        assertTrue(runUntil(() -> current() == main && "1".contentEquals(count.getText())));
+    }
+
     /** A request to the cloud as the owner's phone would send it (GET without a body). */
     private static String call(String path, String auth, String json) throws Exception {
         Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path);
