@@ -24,6 +24,7 @@ import com.cn.draretro.android.me.problemfeedback.ProblemFeedbackContentActivity
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class HelpFeedbackTest extends AppTest {
 
     /**
-     * J29: Me → help &amp; feedback: a question found by search shows its answer; a new feedback with
-     * a picture from the gallery is uploaded and saved, then listed under "my feedback" with its details.
+     * J29: Me → help &amp; feedback: a question found by search shows its answer; a new feedback (not sent while
+     * its text is empty) with a picture from the gallery is uploaded and saved, then listed under "my feedback"
+     * (not yet handled) with its details.
      */
     @Test
     public void searchQuestionThenSendFeedbackWithPicture() throws Exception {
@@ -62,8 +64,10 @@ public class HelpFeedbackTest extends AppTest {
         help.findViewById(R.id.btn_problefeed_back).performClick();
         assertTrue(runUntil(() -> current() instanceof FeedbackIssuesActivity, Duration.ofSeconds(3)));
         Activity issues = current();
-        ((EditText) issues.findViewById(R.id.et_feedback_issues)).setText("设备经常离线");
         ((EditText) issues.findViewById(R.id.et_feedback_issues_phone)).setText("13800000029");
+        issues.findViewById(R.id.btn_problefeed_back).performClick();
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());   // the text is still empty
+        ((EditText) issues.findViewById(R.id.et_feedback_issues)).setText("设备经常离线");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         issues.findViewById(R.id.rl_afi_add_img).performClick();
@@ -85,6 +89,7 @@ public class HelpFeedbackTest extends AppTest {
         RecyclerView mine = current().findViewById(R.id.rlv_my_feedback);
         assertTrue(runUntil(() -> mine.getChildCount() == 1, Duration.ofSeconds(3)));
         assertEquals("设备经常离线", ((TextView) mine.getChildAt(0).findViewById(R.id.tv_item_my_feedback_text)).getText().toString());
+        assertEquals("未处理", ((TextView) mine.getChildAt(0).findViewById(R.id.tv_item_my_feedback_status)).getText().toString());
         mine.getChildAt(0).performClick();
         assertTrue(runUntil(() -> current() instanceof MyFeedbackDetailsActivity, Duration.ofSeconds(3)));
         assertEquals("描述：设备经常离线", text(R.id.tv_item_my_feedback_details_text));
