@@ -155,6 +155,13 @@ public class CloudServer {
         state.publishVersion(versionCode, version, desc, packageUrl);
     }
 
+    /** As publishVersion, with its upgrade type (above 1: forced); given accounts make it a beta for them alone. */
+    public void publishVersion(int versionCode, String version, String desc, String packageUrl, int upgrateType,
+                               String... betaUsers) {
+        state.publishVersion(versionCode, version, desc, packageUrl);
+        state.versionKind(upgrateType, betaUsers);
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {

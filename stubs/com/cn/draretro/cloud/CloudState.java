@@ -620,15 +620,30 @@ public class CloudState {
         newestUrl = packageUrl;
     }
 
+    private int newestType = 1;
+    private String[] betaUsers = {};
+
+    public synchronized void versionKind(int upgrateType, String... betaUsers) {
+        newestType = upgrateType;
+        this.betaUsers = betaUsers;
+    }
+
     synchronized JsonObject newestVersion() {
         JsonObject d = new JsonObject();
         d.addProperty("version_code", newestCode);
         d.addProperty("version", newestName);
         d.addProperty("desc", newestDesc);
-        d.addProperty("upgrate_type", 1);
+        d.addProperty("upgrate_type", newestType);
         d.addProperty("package_url", newestUrl);
-        d.addProperty("status", 0);
-        d.add("beta_list", new JsonArray());
+        d.addProperty("status", betaUsers.length > 0 ? 1 : 0);
+        JsonArray beta = new JsonArray();
+        for (String user : betaUsers) {
+            JsonObject b = new JsonObject();
+            b.addProperty("mac", user);
+            b.addProperty("desc", "");
+            beta.add(b);
+        }
+        d.add("beta_list", beta);
         JsonObject o = ok("success");
         o.add("data", d);
         return o;

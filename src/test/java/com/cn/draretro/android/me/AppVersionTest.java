@@ -53,4 +53,40 @@ public class AppVersionTest extends AppTest {
         assertEquals(url, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         assertTrue(!offer.isShowing());
     }
+
+    /** J30: a forced update can be neither closed nor cancelled; a second tap while it downloads starts no other download. */
+    @Test
+    public void forcedUpdateStaysUntilDownloaded() {
+        cloud.publishVersion(3, "2.0", "必须更新", "http://127.0.0.1:8080/fileserver/download/app-2.0.apk", 2);
+        toLogin();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.update_btn) != null, Duration.ofSeconds(5)));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.GONE, offer.findViewById(R.id.update_finish).getVisibility());
+        assertTrue(!shadowOf(offer).isCancelable());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        offer.findViewById(R.id.update_btn).performClick();
+        offer.findViewById(R.id.update_btn).performClick();
+        assertEquals("下载中，请在通知栏查看下载进度", ShadowToast.getTextOfLatestToast());
+        DownloadManager downloads = (DownloadManager) current().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(offer.isShowing());
+    }
+
+    /** J30: a beta is offered only to the accounts on its list (the stored user name). */
+    @Test
+    public void betaIsOfferedOnlyToItsTesters() throws Exception {
+        register("13800000301", "secret1");
+        MainActivity main = signIn("13800000301", "secret1");
+        tapMeRow(main, "关于我们");
+        assertTrue(runUntil(() -> current() instanceof AboutUsActivity, Duration.ofSeconds(3)));
+        String url = "http://127.0.0.1:8080/fileserver/download/app-1.2.apk";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cloud.publishVersion(2, "1.2", "内测", url, 1, "13800000302");
+        current().findViewById(R.id.about_us_check_update_layout).performClick();
+        assertTrue(runUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+        cloud.publishVersion(2, "1.2", "内测", url, 1, "13800000302", "13800000301");
+        current().findViewById(R.id.about_us_check_update_layout).performClick();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message_ver) != null, Duration.ofSeconds(5)));
+        assertEquals("内测", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
 }
