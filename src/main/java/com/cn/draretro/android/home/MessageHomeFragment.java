@@ -59,6 +59,10 @@ public class MessageHomeFragment extends BaseFragment {
         fragment_web_view_error = view.findViewById(R.id.fragment_web_view_error);    // 错误页面
         fragment_web_view_network = view.findViewById(R.id.fragment_web_view_network); // 网络不可用
         fragment_web_network_btn  = view.findViewById(R.id.fragment_web_network_btn); // 刷新
+        // The first load follows the theme as well; onResume, which sets URl, runs only after it.
+        if (MyApplication.getInstance().getMUseMyTheme(mContext)) {
+            URl = "https://portal.example:4431/Html/Infos_bai.html";
+        }
         try {
             loadUrl();
         }catch (Exception e){

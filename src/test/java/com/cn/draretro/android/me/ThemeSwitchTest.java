@@ -1,5 +1,7 @@
 package com.cn.draretro.android.me;
 
+import android.webkit.WebView;
+
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.MainActivity;
 import com.cn.draretro.android.R;
@@ -13,10 +15,14 @@ import java.time.Duration;
 import static com.cn.draretro.android.base.BaseActivity.getColorByThemeAttr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ThemeSwitchTest extends AppTest {
 
-    /** J32: Me → theme → "简约" confirmed: the home screen starts again on the Me tab in the light theme. */
+    /**
+     * J32: Me → theme → "简约" confirmed: the home screen starts again on the Me tab in the light theme, and the
+     * messages tab opens the light news page.
+     */
     @Test
     public void lightThemeRestartsHomeOnMeTab() throws Exception {
         register("13800000032", "secret1");
@@ -32,5 +38,9 @@ public class ThemeSwitchTest extends AppTest {
         assertTrue(main.isFinishing());
         assertTrue(again.findViewById(R.id.tv_main_tab_me).isSelected());
         assertEquals(0xFF333333, getColorByThemeAttr(again, R.attr.deivce_on, 0));
+        again.findViewById(R.id.tv_main_tab_message).performClick();
+        assertTrue(runUntil(() -> again.findViewById(R.id.web_view) != null));
+        assertEquals("https://portal.example:4431/Html/Infos_bai.html",
+                shadowOf((WebView) again.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
