@@ -58,7 +58,7 @@ import java.util.HashMap;
  */
 public class LoginActivity extends BaseActivity implements Policy.RuleListener {
     private CustomProgressDialog progressDialog = null;
-    private String deviceId = null;
+    private String deviceId = Build.MODEL;
     private String text = "欢迎使用示例智能家居应用！我们将通过《用户协议》和《隐私政策》帮助您了解我们收集、使用、存储和共享个人信息的情况，以及您所享有的相关权利。\n" +
             "\n" +
             "您可以通过阅读完整版用户隐私政策，了解个人信息类型与用途的对应关系等更加详尽的个人信息处理规则。\n" +
