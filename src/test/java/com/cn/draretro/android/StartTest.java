@@ -3,6 +3,14 @@ package com.cn.draretro.android;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cn.draretro.android.base.RuleActivity;
+import com.cn.draretro.android.clause.EmployClauseActivity;
 
 import com.cn.draretro.android.login.LoginActivity;
 
@@ -17,6 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -46,6 +55,29 @@ public class StartTest {
         AppStart.run(Duration.ofSeconds(4));
         assertEquals(LoginActivity.class, AppStart.current.getClass());
         AppStart.end();
+    }
+
+    @Test
+    public void consentDialogAndLoginScreenOpenTheBundledTermsAndPrivacyPages() throws Exception {
+        AppStart.launch();
+        AppStart.run(Duration.ofSeconds(4));
+        AppStart.current.findViewById(R.id.btn_skip).performClick();
+        AppStart.run(Duration.ofSeconds(1));
+        android.app.Activity login = AppStart.current;
+        ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(android.R.id.custom);
+        TextView text = (TextView) ((ViewGroup) custom.getChildAt(0)).getChildAt(0);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        assertEquals("file:///android_asset/html/protocol.html", page(RuleActivity.class));
+        login.findViewById(R.id.tv_shiyong).performClick();
+        assertEquals("file:///android_asset/html/protocol.html", page(EmployClauseActivity.class));
+        login.findViewById(R.id.tv_yingsi).performClick();
+        assertEquals("file:///android_asset/html/privateRule.html", page(RuleActivity.class));
+        AppStart.end();
+    }
+
+    private static String page(Class<?> screen) {
+        assertTrue(AppStart.runUntil(() -> screen.isInstance(AppStart.current), Duration.ofSeconds(3)));
+        return shadowOf((WebView) AppStart.current.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
     private static void answerPolicy(int button) {

@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity implements Policy.RuleListener {
             case R.id.tv_yingsi: //用户隐私政策
                 Intent intent1 = new Intent(LoginActivity.this, RuleActivity.class);
                 intent1.putExtra("privateRule", true);
-                intent1.putExtra("url", MyApplication.getInstance().getMUseMyTheme(mContext) ? "file:///android_asset/html/privateRule_w.html" : "file:////android_asset/html/privateRule.html");
+                intent1.putExtra("url", MyApplication.getInstance().getMUseMyTheme(mContext) ? "file:///android_asset/html/privateRule_w.html" : "file:///android_asset/html/privateRule.html");
                 startActivity(intent1);
                 break;
             default:
@@ -426,7 +426,7 @@ public class LoginActivity extends BaseActivity implements Policy.RuleListener {
     public void oneClick() {
         Intent intent1 = new Intent(LoginActivity.this, RuleActivity.class);
         intent1.putExtra("privateRule", false);
-        intent1.putExtra("url", "file:////android_asset/html/protocol.html");
+        intent1.putExtra("url", "file:///android_asset/html/protocol.html");
         startActivity(intent1);
     }
 
@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity implements Policy.RuleListener {
     public void twoClick() {
         Intent intent1 = new Intent(LoginActivity.this, RuleActivity.class);
         intent1.putExtra("privateRule", true);
-        intent1.putExtra("url", "file:////android_asset/html/privateRule.html");
+        intent1.putExtra("url", "file:///android_asset/html/privateRule.html");
         startActivity(intent1);
     }
 }

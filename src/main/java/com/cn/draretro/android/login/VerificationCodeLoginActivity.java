@@ -173,7 +173,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                 // The privacy page variant is picked by the same theme flag used for the
                 // background.
                 intent.putExtra("url", MyApplication.getInstance().getMUseMyTheme(mContext) ? "file:///android_asset/html/privateRule_w.html" :
-                        "file:////android_asset/html/privateRule.html");
+                        "file:///android_asset/html/privateRule.html");
                 startActivity(intent);
                 break;
             default:

@@ -161,7 +161,7 @@ public class AboutUsActivity extends BaseActivity {
                 intent = new Intent(this, RuleActivity.class);
                 intent.putExtra("privateRule", true);
                 intent.putExtra("url", MyApplication.getInstance().getMUseMyTheme(mContext) ? "file:///android_asset/html/privateRule_w.html" :
-                        "file:////android_asset/html/privateRule.html");
+                        "file:///android_asset/html/privateRule.html");
                 startActivity(intent);
                 break;
             case R.id.heand_title_back_layout:
