@@ -79,15 +79,16 @@ public abstract class AppTest {
         return logIn(toLogin(), user, password);
     }
 
-    /** An account made on the cloud, as its owner would with the SMS code that reached the phone. */
+    /** An account made on the cloud, as its owner would with the SMS code that reached the phone (none for an e-mail). */
     protected void register(String mobile, String password) throws IOException {
+        boolean mail = mobile.contains("@");
         JsonObject captcha = post("user/v1/user/account/captcha", "{}");
         String captchaId = captcha.get("captchaId").getAsString();
-        post("user/v1/user/sms/send", "{\"captchaId\":\"" + captchaId + "\",\"captcha\":\""
+        if (!mail) post("user/v1/user/sms/send", "{\"captchaId\":\"" + captchaId + "\",\"captcha\":\""
                 + cloud.lastCaptcha(captchaId) + "\",\"type\":2,\"mobile\":\"" + mobile + "\"}");
         JsonObject done = post("user/v1/user/register", "{\"username\":\"" + mobile + "\",\"password\":\"" + password
                 + "\",\"confirmPassword\":\"" + password + "\",\"code\":\"" + cloud.lastSmsCode(mobile)
-                + "\",\"type\":\"mobile\",\"clientId\":1,\"authorization\":\"YOUR_CLIENT_SECRET\"}");
+                + "\",\"type\":\"" + (mail ? "email" : "mobile") + "\",\"clientId\":1,\"authorization\":\"YOUR_CLIENT_SECRET\"}");
         assertEquals(200, done.get("code").getAsInt());
     }
 
