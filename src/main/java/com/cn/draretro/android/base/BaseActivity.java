@@ -456,7 +456,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     }
                 });
             }  //绑定邮箱专用
-            else if (type == 3) {
+            else if (type == 6) {
                 map.put("email", target);
                 String json = GsonUtil.gson().toJson(map);
                 UserNetworkRequest.loadRequestUserBindEmailSend(json, new RequestNetworkReturn<String>() {

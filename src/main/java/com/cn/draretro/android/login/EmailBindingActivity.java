@@ -15,7 +15,7 @@ import com.cn.draretro.android.base.BaseActivity;
 import com.cn.draretro.android.view.Util;
 
 /**
- * Collects an email address and sends a type 5 request for it through setDialog.
+ * Collects an email address and sends the binding mail for it (setDialog type 6, email-bind/send).
  */
 public class EmailBindingActivity extends BaseActivity {
     RelativeLayout heandViewBackLayout;
@@ -77,9 +77,8 @@ public class EmailBindingActivity extends BaseActivity {
                         Toast.makeText(mContext,"请输入邮箱账号",Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // EmailResendActivity titles type 5 as email activation. Both callbacks are
-                    // empty, so nothing on this screen changes on success or error.
-                    setDialog(v, 5, name, new sendCodeRequestListener() {
+                    // Both callbacks are empty, so nothing on this screen changes on success or error.
+                    setDialog(v, 6, name, new sendCodeRequestListener() {
                         @Override
                         public void sendSuccess() {
 
