@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class RegisterTest extends AppTest {
@@ -23,6 +24,8 @@ public class RegisterTest extends AppTest {
         register.findViewById(R.id.tv_get_code).performClick();
         captcha();
         assertTrue(runUntil(() -> cloud.lastSmsCode("13800000007") != null, Duration.ofSeconds(5)));
+        register.findViewById(R.id.regbtnRegister).performClick();
+        assertEquals("请正确输入验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) register.findViewById(R.id.et_add_verifi_code)).setText(cloud.lastSmsCode("13800000007"));
         register.findViewById(R.id.regbtnRegister).performClick();
         assertTrue(runUntil(register::isFinishing, Duration.ofSeconds(5)));

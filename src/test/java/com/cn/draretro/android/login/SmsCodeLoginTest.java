@@ -9,9 +9,11 @@ import com.cn.draretro.android.R;
 import com.cn.draretro.android.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class SmsCodeLoginTest extends AppTest {
@@ -26,6 +28,8 @@ public class SmsCodeLoginTest extends AppTest {
         screen.findViewById(R.id.tvcode_login_ver_code_get).performClick();
         captcha();
         assertTrue(runUntil(() -> cloud.lastSmsCode("13800000003") != null, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.codeLoginBtn).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.code_login_ver_code_Text)).setText(cloud.lastSmsCode("13800000003"));
         ((CheckBox) screen.findViewById(R.id.regArticleCheckCode)).setChecked(true);
         screen.findViewById(R.id.codeLoginBtn).performClick();

@@ -8,6 +8,7 @@ import com.cn.draretro.android.MainActivity;
 import com.cn.draretro.android.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -19,6 +20,8 @@ public class SocialLoginTest extends AppTest {
     @Test
     public void newQqAccountBindsAPhoneThenOpensHome() throws Exception {
         LoginActivity login = toLogin();
+        login.findViewById(R.id.login_img_qq).performClick();
+        assertEquals(login.getString(R.string.not_agree_potocol), ShadowToast.getTextOfLatestToast());
         ((CheckBox) login.findViewById(R.id.regArticleCheck)).setChecked(true);
         login.findViewById(R.id.login_img_qq).performClick();
         assertTrue(runUntil(() -> current() instanceof PhoneRegisterActivity, Duration.ofSeconds(5)));

@@ -8,6 +8,7 @@ import com.cn.draretro.android.password.UpdatePasswordActivity;
 import com.cn.draretro.android.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -23,9 +24,12 @@ public class ChangePasswordTest extends AppTest {
         profile.findViewById(R.id.me_update_password_layout).performClick();
         assertTrue(runUntil(() -> current() instanceof UpdatePasswordActivity, Duration.ofSeconds(3)));
         UpdatePasswordActivity change = (UpdatePasswordActivity) current();
-        ((EditText) change.findViewById(R.id.oldPwdText)).setText("secret9");
+        ((EditText) change.findViewById(R.id.oldPwdText)).setText("wrong9");
         ((EditText) change.findViewById(R.id.newPwdText)).setText("newsecret9");
         ((EditText) change.findViewById(R.id.newPwdAgainText)).setText("newsecret9");
+        change.findViewById(R.id.pwdBtnChange).performClick();
+        assertTrue(runUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+        ((EditText) change.findViewById(R.id.oldPwdText)).setText("secret9");
         change.findViewById(R.id.pwdBtnChange).performClick();
         assertTrue(runUntil(change::isFinishing, Duration.ofSeconds(5)));
         assertEquals("newsecret9", PreferencesUtils.getString(change, "password"));
