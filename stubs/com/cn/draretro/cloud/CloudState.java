@@ -1537,6 +1537,13 @@ public class CloudState {
     synchronized void tick() {
         for (Device d : devices.values()) {
             if (d.upgradeBit == 0) continue;
+            if (!d.online) { // a module gone off line mid-upgrade: the download was cut off
+                d.state.addProperty("install_status", 3);
+                d.state.addProperty("update_error_code", "UE2");
+                d.upgradeBit = 0;
+                changed(d);
+                continue;
+            }
             int percent = Math.min(100, intOf(d.state, "download_percent", 0) + 25);
             d.state.addProperty("download_percent", percent);
             d.state.addProperty("install_status", percent < 100 ? 1 : 2);

@@ -291,6 +291,12 @@ public abstract class AppTest {
                 .putExtra("lng", d.get("longitude").getAsString());
         AppStart.current.startActivity(intent);
         assertTrue(runUntil(() -> screen.isInstance(AppStart.current), Duration.ofSeconds(5)));
+        return onTop(screen);
+    }
+
+    /** The phone reports the screen on top of the task (Method.isForeground: pushes reach the screen). */
+    private static Activity onTop(Class<? extends Activity> screen) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
         task.topActivity = new android.content.ComponentName(app, screen);
         org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
@@ -350,6 +356,37 @@ public abstract class AppTest {
             View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Binds the device (into a new group of that name, unless null) and opens its screen as a user does: a tap on its
+     * tile on the home's page of the group, or of all devices (HomeGroupFragmentNew / New2 dispatch on dev_type).
+     */
+    protected static Activity fromTile(Class<? extends Activity> screen, String mac, String group) throws IOException {
+        String groupId = "0";
+        if (group != null) {
+            int house = com.cn.draretro.android.utils.PreferencesUtils.getInt(RuntimeEnvironment.getApplication(),
+                    com.cn.draretro.android.utils.PreferencesUtils.HOUSE_ID);
+            groupId = postAsUser("device/v1/group/add", "{\"group_name\":\"" + group + "\",\"house_id\":\"" + house + "\"}")
+                    .getAsJsonObject("data").get("group_id").getAsString();
+            tap("  " + group + "  ");
+        }
+        postAsUser("device/v1/device/add", "{\"mac\":\"" + mac + "\",\"group_id\":" + groupId + "}");
+        android.support.v4.view.ViewPager pages = top().findViewById(R.id.device_viewpager);
+        assertTrue(runUntil(() -> tileOn(pages) != null));
+        tileOn(pages).performClick();
+        assertTrue(runUntil(() -> screen.isInstance(top())));
+        return onTop(screen);
+    }
+
+    /** The first tile of the page the home shows. */
+    private static View tileOn(android.support.v4.view.ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                return pages.getChildAt(i).findViewById(R.id.list_item_layout_back);
             }
         }
         return null;

@@ -95,6 +95,20 @@ public class DeviceSettingsTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void upgradeCutOffByAWifiResetFails() throws Exception {
+        register("13800000022", "secret22");
+        signIn("13800000022", "secret22");
+        fromSettings(openDevice(ThreePoineFiveActivity.class, MAC), R.id.rl_pdsc_seven);
+        assertTrue(runUntil(() -> current() instanceof UpdateDeviceActivity, Duration.ofSeconds(5)));
+        current().findViewById(R.id.update_mcu_layout).performClick();
+        assertTrue(inRealTime(() -> deviceState(MAC).has("install_status"), 3));
+        postAsUser("device/v1/device/reset-wifi", "{\"mac\":\"" + MAC + "\"}");
+        String cut = current().getString(R.string.java_installation_failed_download_interrupted);
+        assertTrue(inRealTime(() -> cut.equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(1, device().get("upgrade").getAsInt());
+    }
+
     private static com.google.gson.JsonObject device() throws IOException {
         return getAsUser("device/v1/device/find-one?mac=" + MAC).getAsJsonObject("data");
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -21,7 +22,7 @@ public class AirConditionerActivityTest extends AppTest {
         register("13800000009", "secret9");
         signIn("13800000009", "secret9");
         String mac = "A0C5F2000009";
-        Activity screen = openDevice(AirConditionerActivity.class, mac);
+        Activity screen = fromTile(AirConditionerActivity.class, mac, "客厅");
         TextView fan = screen.findViewById(R.id.tv_fun);
         assertEquals("自动", fan.getText().toString());
 
@@ -32,6 +33,11 @@ public class AirConditionerActivityTest extends AppTest {
 
         press(screen.findViewById(R.id.tv_jia));
         assertTrue(runUntil(() -> deviceState(mac).get("temp_cool").getAsString().equals("c27"), Duration.ofSeconds(5)));
+        screen.findViewById(R.id.iv_type).performClick();
+        pick("通风");
+        screen.findViewById(R.id.iv_fun).performClick();
+        pick("自动");
+        assertEquals("通风模式无法设置自动风速", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> deviceState(mac).get("status_onoff").getAsInt() == 0, Duration.ofSeconds(5)));

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -30,6 +31,8 @@ public class GreenActivityTest extends AppTest {
 
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> deviceState(mac).get("status_onoff").getAsString().equals("0"), Duration.ofSeconds(5)));
+        screen.findViewById(R.id.heand_img_statement).performClick();
+        assertEquals("设备关机无法设置", ShadowToast.getTextOfLatestToast());
         TextView power = screen.findViewById(R.id.tv_on_off);
         assertEquals("关机", power.getText().toString());
 

@@ -30,7 +30,10 @@ public class HeatingTempActivityTest extends AppTest {
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> deviceState(mac).get("status_onoff").getAsInt() == 0, Duration.ofSeconds(5)));
 
-        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"temp_heat\":\"c20.0\"}}");
-        assertTrue(runUntil(() -> "20.0".contentEquals(setpoint.getText()), Duration.ofSeconds(5)));
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"temp_heat\":\"c35.0\"}}");
+        assertTrue(runUntil(() -> "35.0".contentEquals(setpoint.getText()), Duration.ofSeconds(5)));
+        press(screen.findViewById(R.id.tv_jia)); // past the top: the setpoint stays at 35
+        assertTrue(runUntil(() -> deviceState(mac).get("temp_heat").getAsString().equals("c35"), Duration.ofSeconds(5)));
+        assertEquals("35.0", setpoint.getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -36,7 +37,9 @@ public class LingDongCoolHeatActivityTest extends AppTest {
         assertTrue(runUntil(() -> deviceState(mac).get("status").getAsInt() == 1, Duration.ofSeconds(5)));
         assertEquals("制冷", mode.getText().toString());
 
-        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status\":2}}");
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status\":2,\"heat_out_stat\":0}}");
         assertTrue(runUntil(() -> "地暖".contentEquals(mode.getText()), Duration.ofSeconds(5)));
+        screen.findViewById(R.id.iv_eco).performClick(); // the floor valve is shut
+        assertEquals("地暖阀关，无法开启强热状态！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -36,6 +37,8 @@ public class LingDongTempActivityTest extends AppTest {
 
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> deviceState(mac).get("status_onoff").getAsInt() == 0, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.heand_img_statement).performClick();
+        assertEquals("设备关机无法设置", ShadowToast.getTextOfLatestToast());
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"heat_mode\":3}}");
         TextView power = screen.findViewById(R.id.lingdong_text_on_off);

@@ -6,11 +6,14 @@ import android.widget.TextView;
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** J19, type 1 (PM2.5 sensor): indoor readings, the outdoor PM2.5; pushes redraw. */
@@ -30,5 +33,9 @@ public class OriginPmDeviceActivityTest extends AppTest {
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"dis_pm25in\":80}}");
         assertTrue(runUntil(() -> "80 μg/m³".contentEquals(indoor.getText()), Duration.ofSeconds(5)));
+        postAsUser("device/v1/device/reset-wifi", "{\"mac\":\"" + mac + "\"}"); // off line: no settings menu
+        runUntil(() -> false, Duration.ofSeconds(2));
+        screen.findViewById(R.id.heand_img_statement).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -7,6 +7,7 @@ import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.view.TempControlView;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -38,6 +39,8 @@ public class TwoInOneActivityTest extends AppTest {
 
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> deviceState(mac).get("status_onoff").getAsInt() == 0, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.heand_img_statement).performClick();
+        assertEquals("设备关机无法设置", ShadowToast.getTextOfLatestToast());
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"status\":5}}");
         TextView power = screen.findViewById(R.id.tv_on_off);
