@@ -13,7 +13,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 26 (3.5" thermostat): ECO preset, mode, a setpoint step; pushes redraw. */
+/** J19, type 26 (3.5" thermostat), opened from its tile: ECO preset, mode, a setpoint step; pushes redraw. */
 public class ThreePoineFiveActivityTest extends AppTest {
 
     @Test
@@ -21,7 +21,7 @@ public class ThreePoineFiveActivityTest extends AppTest {
         register("13800000026", "secret26");
         signIn("13800000026", "secret26");
         String mac = "A0C5F2000026";
-        Activity screen = openDevice(ThreePoineFiveActivity.class, mac);
+        Activity screen = fromTile(ThreePoineFiveActivity.class, mac, null);
         TextView mode = screen.findViewById(R.id.tv_type);
         assertEquals("制冷", mode.getText().toString());
 
@@ -38,7 +38,12 @@ public class ThreePoineFiveActivityTest extends AppTest {
                 Duration.ofSeconds(5)));
         assertEquals(3, deviceState(mac).get("eco_mode").getAsInt());
 
-        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status\":1}}");
-        assertTrue(runUntil(() -> "制冷".contentEquals(mode.getText()), Duration.ofSeconds(5)));
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status\":1,\"temp_cool\":\"c35.0\"}}");
+        TextView label = screen.findViewById(R.id.tpf_text_debugging_distemp);
+        assertTrue(runUntil(() -> "制冷".contentEquals(mode.getText()) && "35.0".contentEquals(label.getText()), Duration.ofSeconds(5)));
+        press(screen.findViewById(R.id.tv_jia)); // past the top: the setpoint stays at 35
+        runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals("c35.0", deviceState(mac).get("temp_cool").getAsString());
+        assertEquals("35.0", label.getText().toString());
     }
 }

@@ -40,5 +40,7 @@ public class XinfengActivityTest extends AppTest {
         TextView fan = screen.findViewById(R.id.tv_fun);
         assertTrue(runUntil(() -> "高速".contentEquals(fan.getText()) && "80".contentEquals(pm25.getText()),
                 Duration.ofSeconds(5)));
+        postAsUser("device/v1/device/reset-wifi", "{\"mac\":\"" + mac + "\"}"); // off line: the settings take no taps
+        assertTrue(runUntil(() -> !screen.findViewById(R.id.iv_setting).isClickable(), Duration.ofSeconds(5)));
     }
 }
