@@ -41,6 +41,9 @@ public class ATwoDeviceActivityTest extends AppTest {
         pick("设备2");
         TextView power = screen.findViewById(R.id.tv_on_off);
         assertEquals("关机", power.getText().toString());
+        press(screen.findViewById(R.id.tv_jia)); // the unit is off: no step
+        runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals("c20.0", unit(mac).get("temp_heat").getAsString());
 
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> unit(mac).get("status_onoff").getAsInt() == 1, Duration.ofSeconds(5)));

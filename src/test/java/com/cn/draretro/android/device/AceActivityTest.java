@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J19, type 33 (ACE scene panel): scene, AC fan and setpoint, a lamp; pushes redraw. */
@@ -33,9 +34,12 @@ public class AceActivityTest extends AppTest {
         assertTrue(runUntil(() -> deviceState(mac).getAsJsonArray("lamp").get(0).getAsJsonObject().get("status").getAsInt() == 0,
                 Duration.ofSeconds(5)));
 
-        postAsUser("device/v1/device/update-ace", "{\"mac\":\"" + mac + "\",\"instruct\":\"{\\\"scene\\\":{\\\"mode\\\":2}}\"}");
+        postAsUser("device/v1/device/update-ace", "{\"mac\":\"" + mac + "\",\"instruct\":\"{\\\"scene\\\":{\\\"mode\\\":2},\\\"cond\\\":{\\\"temp_heat\\\":\\\"35.0\\\"}}\"}");
         RadioButton two = screen.findViewById(R.id.rb_type_two);
         assertTrue(runUntil(two::isChecked, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.iv_temp_jia).performClick(); // past the top: nothing is sent
+        runUntil(() -> false, Duration.ofSeconds(2));
+        assertEquals("35.0", cond(mac).get("temp_heat").getAsString());
     }
 
     private static JsonObject cond(String mac) {

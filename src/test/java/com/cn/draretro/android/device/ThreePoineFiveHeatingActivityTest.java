@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -35,6 +36,8 @@ public class ThreePoineFiveHeatingActivityTest extends AppTest {
         assertEquals(3, deviceState(mac).get("eco_mode").getAsInt());
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> deviceState(mac).get("status_onoff").getAsInt() == 0, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.heand_img_statement).performClick();
+        assertEquals("设备关机无法设置", ShadowToast.getTextOfLatestToast());
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"eco_mode\":2}}");
         assertTrue(runUntil(() -> "舒适".contentEquals(preset.getText()), Duration.ofSeconds(5)));

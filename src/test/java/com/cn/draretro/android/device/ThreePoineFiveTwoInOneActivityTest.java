@@ -35,6 +35,13 @@ public class ThreePoineFiveTwoInOneActivityTest extends AppTest {
         screen.findViewById(R.id.iv_eco).performClick();
         pick("外出");
         assertTrue(runUntil(() -> deviceState(mac).get("eco_mode").getAsInt() == 1, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.iv_type).performClick();
+        pick("通风");
+        assertTrue(runUntil(() -> deviceState(mac).get("status").getAsInt() == 3, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.iv_fun).performClick();
+        pick("自动"); // no auto fan in ventilation
+        runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals(0, deviceState(mac).get("fan_mod").getAsInt());
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status\":2}}");
         assertTrue(runUntil(() -> "制热".contentEquals(mode.getText()), Duration.ofSeconds(5)));
