@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J19, type 36 (wireless linkage switch): a slave's power from the list, another's power and setpoint; pushes redraw. */
@@ -38,9 +39,12 @@ public class WirelessLinkageActivityTest extends AppTest {
                 Duration.ofSeconds(5)));
 
         runUntil(() -> false, Duration.ofSeconds(3)); // the list takes no pushes for 3 s after its own toggle
-        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"bdev\":2,\"status_onoff\":0}}");
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"bdev\":2,\"status_onoff\":0,\"dis_setting_temp\":\"35.0\"}}");
         TextView power = slave.findViewById(R.id.tv_on_off);
         assertTrue(runUntil(() -> "关机".contentEquals(power.getText()), Duration.ofSeconds(5)));
+        press(slave.findViewById(R.id.tv_jia)); // past the top: the setpoint stays at 35
+        runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals("35.0", slave(mac, "bdev02").get("dis_setting_temp").getAsString());
     }
 
     private static JsonObject slave(String mac, String key) {

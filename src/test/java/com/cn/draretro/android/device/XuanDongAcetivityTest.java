@@ -36,7 +36,11 @@ public class XuanDongAcetivityTest extends AppTest {
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> deviceState(mac).get("status_onoff").getAsInt() == 0, Duration.ofSeconds(5)));
 
-        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"temp_setting\":\"c20.0\"}}");
-        assertTrue(runUntil(() -> "20.0".contentEquals(setpoint.getText()), Duration.ofSeconds(5)));
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_onoff\":1,\"temp_setting\":\"c35.0\"}}");
+        assertTrue(runUntil(() -> "35.0".contentEquals(setpoint.getText()), Duration.ofSeconds(5)));
+        press(screen.findViewById(R.id.iv_temp_jia)); // past the top: the setpoint stays at 35
+        runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals("c35.0", deviceState(mac).get("temp_setting").getAsString());
+        assertEquals("35.0", setpoint.getText().toString());
     }
 }
