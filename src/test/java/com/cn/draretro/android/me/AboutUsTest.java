@@ -52,7 +52,7 @@ public class AboutUsTest extends AppTest {
         assertTrue(runUntil(() -> current() instanceof RuleActivity));
         assertEquals("隐私政策", ((TextView) current().findViewById(R.id.heand_view_title_text)).getText().toString());
         WebView page = current().findViewById(R.id.web_view);
-        assertEquals("file:////android_asset/html/privateRule.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("file:///android_asset/html/privateRule.html", shadowOf(page).getLastLoadedUrl());
         current().findViewById(R.id.heand_view_back_layout).performClick();
         assertTrue(runUntil(() -> current() == about));
 

@@ -667,6 +667,7 @@ public class HomeGroupFragmentNew extends Fragment{
                             intent.putExtra("upgradeType", upgradeType);
                             intent.putExtra("online", devicesBeans.get(position).isOnline());
                             startActivity(intent);
+                            intent = null;
                         } else if ("33".equals(String.valueOf(type))) {
                             try {
                                 JSONObject jsonObjecta = JSON.parseObject(device_json_object);
