@@ -3,12 +3,16 @@ package com.cn.draretro.android.home;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.device.GroupingSettingsActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +78,33 @@ public class HomeTest extends HomeTestBase {
         assertTrue(runUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
         assertEquals(0, state("A0C5F2000002").get("status_onoff").getAsInt());
         assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
+    }
+
+    /** J16: on the "全部" page the temperature tile's popup sets every device (no group sent): - stops at 5 °C, + steps 0.5 up to 35 °C. */
+    @Test
+    public void temperatureTileRunsForAll() throws Exception {
+        home();
+        bind("A0C5F2000002", group("客厅"));
+        bind("A0C5F2000009", null);
+        assertTrue(waitFor("零动空调"));
+        tile("温度").findViewById(R.id.ll_item_device_home_title).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        press(popup.findViewById(R.id.popup_img_jian));
+        assertTrue(runUntil(() -> "c5.0".equals(temp("A0C5F2000002")) && "c5.0".equals(temp("A0C5F2000009"))));
+        press(popup.findViewById(R.id.popup_img_jia));
+        press(popup.findViewById(R.id.popup_img_jia));
+        press(popup.findViewById(R.id.popup_img_jia));
+        assertTrue(runUntil(() -> "c6.5".equals(temp("A0C5F2000002")) && "c6.5".equals(temp("A0C5F2000009"))));
+        long t = SystemClock.uptimeMillis();
+        popup.findViewById(R.id.popup_img_jia).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        runUntil(() -> false, Duration.ofSeconds(30));
+        popup.findViewById(R.id.popup_img_jia).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(runUntil(() -> "c35.0".equals(temp("A0C5F2000002")) && "c35.0".equals(temp("A0C5F2000009"))));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private String temp(String mac) {
+        return deviceState(mac).get("temp_heat").getAsString();
     }
 
     /** J17: the power icon of a tile switches that device off on the cloud. */
