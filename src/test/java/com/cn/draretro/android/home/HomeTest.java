@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.device.GroupingSettingsActivity;
+import com.cn.draretro.android.particulars.TimePlanActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -138,23 +139,50 @@ public class HomeTest extends HomeTestBase {
         assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
     }
 
-    /** J25: the group panel opens the group settings; a group added there shows as a home tab. */
+    /**
+     * J25: the group panel opens the group settings: an empty name is refused, a group is added, another renamed,
+     * given a plan and deleted; the home's tabs follow.
+     */
     @Test
-    public void groupAddedInSettingsShowsOnHome() throws Exception {
-        home("A0C5F2000002");
+    public void groupsManagedInSettingsShowOnHome() throws Exception {
+        home();
+        bind("A0C5F2000002", group("客厅"));
+        int mode = postAsUser("device/v1/pattern/add", "{\"pattern_name\":\"睡眠\"}").get("pattern_id").getAsInt();
+        postAsUser("device/v1/timeplan/add", "{\"title\":\"睡眠\",\"start_time\":\"22:00\",\"week\":127,\"status\":1,\"pattern_id\":" + mode
+                + ",\"week_pattern\":2,\"devices\":[]}");
         assertTrue(waitFor("绿智能温控器"));
         main.findViewById(R.id.iv_tab_right).performClick();
-        assertTrue(waitFor("分组管理"));
         tap("分组管理");
-        assertTrue(runUntil(() -> current() instanceof GroupingSettingsActivity, Duration.ofSeconds(5)));
-        assertTrue(waitFor("1个设备"));
+        assertTrue(runUntil(() -> current() instanceof GroupingSettingsActivity && shows("1个设备")));
         tap("添加");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.update_name_edit_view)).setText("卧室");
         tap("确定");
-        assertTrue(waitFor("卧室"));
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        tap("添加");
+        name("卧室");
+        tap("客厅");
+        name("书房");
+        assertTrue(waitFor("书房"));
+        tile("书房").performClick();
+        assertTrue(runUntil(() -> current() instanceof TimePlanActivity && shows("22:00")));
+        tile("22:00").findViewById(R.id.sb_item_plan_off).performClick();
+        assertTrue(runUntil(() -> "关联成功".equals(ShadowToast.getTextOfLatestToast())));
+        String groupId = ((TimePlanActivity) current()).group_id;
+        assertEquals(1, getAsUser("device/v1/timeplan/find-bind?group_id=" + groupId).getAsJsonArray("list").get(0).getAsJsonObject().get("is_bind").getAsInt());
+        current().onBackPressed();
+        assertTrue(runUntil(() -> current() instanceof GroupingSettingsActivity));
+        tap("编辑");
+        tile("卧室").findViewById(R.id.groping_delete_layout).performClick();
+        tap("确认删除");
+        assertTrue(runUntil(() -> !shows("卧室")));
         current().findViewById(R.id.heand_title_back_layout).performClick();
-        assertTrue(current().isFinishing());
-        assertTrue(runUntil(() -> find(main.getWindow().getDecorView(), "  卧室  ") != null, Duration.ofSeconds(10)));
+        assertTrue(runUntil(() -> current() == main && find(main.getWindow().getDecorView(), "  书房  ") != null
+                && find(main.getWindow().getDecorView(), "  卧室  ") == null));
+        assertTrue(find(main.getWindow().getDecorView(), "  客厅  ") == null);
+    }
+
+    private static void name(String name) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.update_name_edit_view)).setText(name);
+        tap("确定");
     }
 
     /** J34: without a network the home and the messages switch to their offline views, and back when it returns. */
