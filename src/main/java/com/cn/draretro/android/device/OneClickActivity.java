@@ -99,6 +99,7 @@ public class OneClickActivity extends BaseActivity {
                 int pattern_id = this.dataList.get(position).getPattern_id();
                 Intent intent = new Intent(OneClickActivity.this, PatternParticularsActivity.class);
                 intent.putExtra("pattern_id", String.valueOf(pattern_id));
+                intent.putExtra("dataBean", this.dataList.get(position));
                 startActivity(intent);
                 this.finish();
             } else if (id == R.id.one_click_status_delete_layout) {

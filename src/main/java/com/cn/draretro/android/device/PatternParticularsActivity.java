@@ -511,7 +511,8 @@ public class PatternParticularsActivity extends BaseActivity implements PatternP
                         if (Integer.valueOf(list.get(position).order_string) <= 4) {
                             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                             beginTransaction.replace(R.id.fragment_container, patternPartcularsAirFragment);
-                            beginTransaction.commit();
+                            beginTransaction.commitNow();
+                            patternPartcularsAirFragment.setModelType(Integer.valueOf(list.get(position).order_string));
                         } else {
                             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                             beginTransaction.replace(R.id.fragment_container, patternPartcularsAceFragment);

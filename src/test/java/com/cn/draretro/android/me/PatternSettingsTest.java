@@ -6,10 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
+import com.cn.draretro.android.device.OneClickActivity;
 import com.cn.draretro.android.device.PatternParticularsActivity;
+import com.cn.draretro.android.device.PatternPartcularsAceMoreSettingsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -64,6 +67,106 @@ public class PatternSettingsTest extends AppTest {
         tap("确认删除");
         assertTrue(runUntil(() -> !shows("晚安")));
         assertTrue(modes().matches("起床/[^ ]*"));
+    }
+
+    /** J22: 更多 on the home lists the modes; a delete is kept until confirmed; a tapped mode opens for editing. */
+    @Test
+    public void oneClickListsDeletesAndOpensModes() throws Exception {
+        register("13800000122", "secret22");
+        signIn("13800000122", "secret22");
+        postAsUser("device/v1/pattern/add", "{\"pattern_name\":\"睡前\"}");
+        postAsUser("device/v1/pattern/add", "{\"pattern_name\":\"起床\"}");
+        top().findViewById(R.id.device_more_checkBox).performClick();
+        assertTrue(runUntil(() -> top() instanceof OneClickActivity && shows("睡前") && shows("起床")));
+        RecyclerView list = top().findViewById(R.id.rlv_one_click);
+        list.getChildAt(1).findViewById(R.id.one_click_status_delete_layout).performClick();
+        tap("取消");
+        list.getChildAt(1).findViewById(R.id.one_click_status_delete_layout).performClick();
+        tap("提交");
+        assertTrue(runUntil(() -> !shows("起床")));
+        assertTrue(modes().matches("睡前/[^ ]*"));
+        list.getChildAt(0).findViewById(R.id.ll_item_one_click).performClick();
+        assertTrue(runUntil(() -> top() instanceof PatternParticularsActivity));
+        assertEquals("睡前", ((TextView) top().findViewById(R.id.heand_view_title_text)).getText().toString());
+    }
+
+    /**
+     * J22: a mode for the ACE panel: a scene of its grid, then the air and floor heating of its more settings (a fan
+     * speed tapped while the air is off is not taken); then turned into a floor heating mode, which it is saved as.
+     */
+    @Test
+    public void aceModeKeepsItsScenesAndSettings() throws Exception {
+        openMode("13800000222", "回家");
+        top().findViewById(R.id.heand_img_statement).performClick();
+        tap("ACE");
+        assertTrue(runUntil(() -> top().findViewById(R.id.rb_type_two) != null));
+        top().findViewById(R.id.rb_type_two).performClick();
+        top().findViewById(R.id.heand_view_back_layout).performClick();
+        assertTrue(runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && shows("回家")));
+        assertEquals("回家/5/{\"scene\":{\"mode\":2}}=", modes());
+        runUntil(() -> false, Duration.ofSeconds(1)); // the list reloads 800 ms after the screen comes back
+
+        openFirst();
+        assertTrue(runUntil(() -> top().findViewById(R.id.iv_ace_setting) != null));
+        top().findViewById(R.id.iv_ace_setting).performClick();
+        assertTrue(runUntil(() -> top() instanceof PatternPartcularsAceMoreSettingsActivity));
+        // the fan speed is tapped while the air is still off (ignored), then the air and the floor heating are switched on
+        for (int id : new int[]{R.id.device_more_settings_gaosu_img, R.id.device_more_settings_open_img,
+                R.id.device_more_settings_heating_open_img, R.id.heand_view_back_layout}) {
+            top().findViewById(id).performClick();
+            runUntil(() -> false, Duration.ofMillis(300)); // a finger's pace: the screen takes one tap per frame
+        }
+        assertTrue(runUntil(() -> top() instanceof PatternParticularsActivity));
+        ShadowToast.reset();
+        top().findViewById(R.id.heand_view_back_layout).performClick();
+        assertTrue(runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && top() instanceof MePatternSettingsActivity));
+        runUntil(() -> false, Duration.ofSeconds(1));
+        String ace = modes();
+        assertTrue(ace, ace.startsWith("回家/5/{\"cond\":{\"temp_heat\":\"5.0\",\"run_mode\":1,\"fan_mode\":1,\"temp_cool\":\"5.0\",\"switch\":1}}=,"
+                + "{\"floor_heating\":{\"temp_heat\":\"5.0\",\"switch\":1}}=,{\"fresh_air\":{\"switch\":0}}=,") && ace.endsWith(",{\"scene\":{\"mode\":0}}="));
+
+        openFirst();
+        assertTrue(runUntil(() -> top() instanceof PatternParticularsActivity));
+        top().findViewById(R.id.heand_img_statement).performClick();
+        tap("地暖");
+        ShadowToast.reset();
+        top().findViewById(R.id.heand_view_back_layout).performClick();
+        assertTrue(runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && top() instanceof MePatternSettingsActivity));
+        assertEquals("回家/3/status_onoff=1,temp_cool=c5.0", modes());
+    }
+
+    /** J22: the air page of a mode: ventilation, where an automatic fan is refused, at middle speed. */
+    @Test
+    public void airPageKeepsModeAndFan() throws Exception {
+        openMode("13800000322", "晨风");
+        View air = ((PatternParticularsActivity) top()).getSupportFragmentManager().getFragments().get(0).getView();
+        air.findViewById(R.id.iv_pattern_type).performClick();
+        tap("通风");
+        air.findViewById(R.id.iv_pattern_fun).performClick();
+        tap("自动");
+        assertEquals("通风模式无法设置自动风速", ShadowToast.getTextOfLatestToast());
+        tap("中速");
+        top().findViewById(R.id.heand_view_back_layout).performClick();
+        assertTrue(runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("晨风/2/status_onoff=1,fan_mod=4,status=5,temp_heat=c5.0", modes());
+    }
+
+    /** Opens the first mode of Me → 模式 (its row's settings area). */
+    private static void openFirst() {
+        ((RecyclerView) top().findViewById(R.id.rlv_me_patter_setting)).getChildAt(0).findViewById(R.id.ll_item_one_click).performClick();
+    }
+
+    /** Signs up, makes a mode over HTTP and opens it from Me → 模式. */
+    private void openMode(String mobile, String name) throws IOException {
+        register(mobile, "secret22");
+        signIn(mobile, "secret22");
+        postAsUser("device/v1/pattern/add", "{\"pattern_name\":\"" + name + "\"}");
+        tap("我的");
+        assertTrue(runUntil(() -> top().findViewById(R.id.me_home_model_layout) != null));
+        top().findViewById(R.id.me_home_model_layout).performClick();
+        assertTrue(runUntil(() -> shows(name)));
+        openFirst();
+        assertTrue(runUntil(() -> top() instanceof PatternParticularsActivity));
     }
 
     /** 添加 with the name typed in the dialog; the new mode's screen opens. */
