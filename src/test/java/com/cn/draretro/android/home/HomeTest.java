@@ -1,5 +1,6 @@
 package com.cn.draretro.android.home;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cn.draretro.android.MainActivity;
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.device.GroupingSettingsActivity;
 import com.cn.draretro.android.particulars.TimePlanActivity;
@@ -43,13 +45,33 @@ public class HomeTest extends HomeTestBase {
         assertTrue(waitFor("在线：1"));
     }
 
-    /** J14: typing in the search box leaves only the devices whose name holds the text. */
+    /** J13: the home, started again, shows the list kept from the last sync first: here with no cloud to sync from. */
+    @Test
+    public void cachedListShowsBeforeSync() throws Exception {
+        home("A0C5F2000002");
+        assertTrue(waitFor("绿智能温控器"));
+        cloud.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        main.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(runUntil(() -> current() instanceof MainActivity && current() != main, Duration.ofSeconds(10)));
+        assertTrue(waitFor("绿智能温控器"));
+    }
+
+    /**
+     * J14: typing in the search box leaves only the devices whose name holds the text: the HTTP answer leaves one
+     * "全部" tab, the WebSocket one counts the devices found; an emptied box brings the whole list back.
+     */
     @Test
     public void searchFindsDevicesByName() throws Exception {
-        home("A0C5F2000002", "A0C5F2000009");
-        assertTrue(waitFor("绿智能温控器"));
-        ((EditText) main.findViewById(R.id.device_edit_search)).setText("空调");
-        assertTrue(runUntil(() -> shows("零动空调") && !shows("绿智能温控器"), Duration.ofSeconds(10)));
+        home("A0C5F2000002");
+        bind("A0C5F2000009", group("客厅"));
+        assertTrue(waitFor("在线：2"));
+        assertTrue(waitFor("  客厅  "));
+        EditText search = main.findViewById(R.id.device_edit_search);
+        search.setText("空调");
+        assertTrue(runUntil(() -> shows("零动空调") && !shows("绿智能温控器") && !shows("  客厅  ") && shows("在线：1"), Duration.ofSeconds(10)));
+        search.setText("");
+        assertTrue(runUntil(() -> shows("绿智能温控器") && shows("  客厅  ") && shows("在线：2"), Duration.ofSeconds(10)));
     }
 
     /** J15: tapping the home's name and entering a new one renames the house on the cloud. */
