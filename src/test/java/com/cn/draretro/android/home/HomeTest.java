@@ -1,14 +1,21 @@
 package com.cn.draretro.android.home;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.cn.draretro.android.MainActivity;
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.device.GroupingSettingsActivity;
+import com.cn.draretro.android.particulars.TimePlanActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,13 +45,33 @@ public class HomeTest extends HomeTestBase {
         assertTrue(waitFor("在线：1"));
     }
 
-    /** J14: typing in the search box leaves only the devices whose name holds the text. */
+    /** J13: the home, started again, shows the list kept from the last sync first: here with no cloud to sync from. */
+    @Test
+    public void cachedListShowsBeforeSync() throws Exception {
+        home("A0C5F2000002");
+        assertTrue(waitFor("绿智能温控器"));
+        cloud.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        main.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(runUntil(() -> current() instanceof MainActivity && current() != main, Duration.ofSeconds(10)));
+        assertTrue(waitFor("绿智能温控器"));
+    }
+
+    /**
+     * J14: typing in the search box leaves only the devices whose name holds the text: the HTTP answer leaves one
+     * "全部" tab, the WebSocket one counts the devices found; an emptied box brings the whole list back.
+     */
     @Test
     public void searchFindsDevicesByName() throws Exception {
-        home("A0C5F2000002", "A0C5F2000009");
-        assertTrue(waitFor("绿智能温控器"));
-        ((EditText) main.findViewById(R.id.device_edit_search)).setText("空调");
-        assertTrue(runUntil(() -> shows("零动空调") && !shows("绿智能温控器"), Duration.ofSeconds(10)));
+        home("A0C5F2000002");
+        bind("A0C5F2000009", group("客厅"));
+        assertTrue(waitFor("在线：2"));
+        assertTrue(waitFor("  客厅  "));
+        EditText search = main.findViewById(R.id.device_edit_search);
+        search.setText("空调");
+        assertTrue(runUntil(() -> shows("零动空调") && !shows("绿智能温控器") && !shows("  客厅  ") && shows("在线：1"), Duration.ofSeconds(10)));
+        search.setText("");
+        assertTrue(runUntil(() -> shows("绿智能温控器") && shows("  客厅  ") && shows("在线：2"), Duration.ofSeconds(10)));
     }
 
     /** J15: tapping the home's name and entering a new one renames the house on the cloud. */
@@ -74,6 +101,33 @@ public class HomeTest extends HomeTestBase {
         assertTrue(runUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
         assertEquals(0, state("A0C5F2000002").get("status_onoff").getAsInt());
         assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
+    }
+
+    /** J16: on the "全部" page the temperature tile's popup sets every device (no group sent): - stops at 5 °C, + steps 0.5 up to 35 °C. */
+    @Test
+    public void temperatureTileRunsForAll() throws Exception {
+        home();
+        bind("A0C5F2000002", group("客厅"));
+        bind("A0C5F2000009", null);
+        assertTrue(waitFor("零动空调"));
+        tile("温度").findViewById(R.id.ll_item_device_home_title).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        press(popup.findViewById(R.id.popup_img_jian));
+        assertTrue(runUntil(() -> "c5.0".equals(temp("A0C5F2000002")) && "c5.0".equals(temp("A0C5F2000009"))));
+        press(popup.findViewById(R.id.popup_img_jia));
+        press(popup.findViewById(R.id.popup_img_jia));
+        press(popup.findViewById(R.id.popup_img_jia));
+        assertTrue(runUntil(() -> "c6.5".equals(temp("A0C5F2000002")) && "c6.5".equals(temp("A0C5F2000009"))));
+        long t = SystemClock.uptimeMillis();
+        popup.findViewById(R.id.popup_img_jia).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        runUntil(() -> false, Duration.ofSeconds(30));
+        popup.findViewById(R.id.popup_img_jia).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(runUntil(() -> "c35.0".equals(temp("A0C5F2000002")) && "c35.0".equals(temp("A0C5F2000009"))));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private String temp(String mac) {
+        return deviceState(mac).get("temp_heat").getAsString();
     }
 
     /** J17: the power icon of a tile switches that device off on the cloud. */
@@ -107,23 +161,50 @@ public class HomeTest extends HomeTestBase {
         assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
     }
 
-    /** J25: the group panel opens the group settings; a group added there shows as a home tab. */
+    /**
+     * J25: the group panel opens the group settings: an empty name is refused, a group is added, another renamed,
+     * given a plan and deleted; the home's tabs follow.
+     */
     @Test
-    public void groupAddedInSettingsShowsOnHome() throws Exception {
-        home("A0C5F2000002");
+    public void groupsManagedInSettingsShowOnHome() throws Exception {
+        home();
+        bind("A0C5F2000002", group("客厅"));
+        int mode = postAsUser("device/v1/pattern/add", "{\"pattern_name\":\"睡眠\"}").get("pattern_id").getAsInt();
+        postAsUser("device/v1/timeplan/add", "{\"title\":\"睡眠\",\"start_time\":\"22:00\",\"week\":127,\"status\":1,\"pattern_id\":" + mode
+                + ",\"week_pattern\":2,\"devices\":[]}");
         assertTrue(waitFor("绿智能温控器"));
         main.findViewById(R.id.iv_tab_right).performClick();
-        assertTrue(waitFor("分组管理"));
         tap("分组管理");
-        assertTrue(runUntil(() -> current() instanceof GroupingSettingsActivity, Duration.ofSeconds(5)));
-        assertTrue(waitFor("1个设备"));
+        assertTrue(runUntil(() -> current() instanceof GroupingSettingsActivity && shows("1个设备")));
         tap("添加");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.update_name_edit_view)).setText("卧室");
         tap("确定");
-        assertTrue(waitFor("卧室"));
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        tap("添加");
+        name("卧室");
+        tap("客厅");
+        name("书房");
+        assertTrue(waitFor("书房"));
+        tile("书房").performClick();
+        assertTrue(runUntil(() -> current() instanceof TimePlanActivity && shows("22:00")));
+        tile("22:00").findViewById(R.id.sb_item_plan_off).performClick();
+        assertTrue(runUntil(() -> "关联成功".equals(ShadowToast.getTextOfLatestToast())));
+        String groupId = ((TimePlanActivity) current()).group_id;
+        assertEquals(1, getAsUser("device/v1/timeplan/find-bind?group_id=" + groupId).getAsJsonArray("list").get(0).getAsJsonObject().get("is_bind").getAsInt());
+        current().onBackPressed();
+        assertTrue(runUntil(() -> current() instanceof GroupingSettingsActivity));
+        tap("编辑");
+        tile("卧室").findViewById(R.id.groping_delete_layout).performClick();
+        tap("确认删除");
+        assertTrue(runUntil(() -> !shows("卧室")));
         current().findViewById(R.id.heand_title_back_layout).performClick();
-        assertTrue(current().isFinishing());
-        assertTrue(runUntil(() -> find(main.getWindow().getDecorView(), "  卧室  ") != null, Duration.ofSeconds(10)));
+        assertTrue(runUntil(() -> current() == main && find(main.getWindow().getDecorView(), "  书房  ") != null
+                && find(main.getWindow().getDecorView(), "  卧室  ") == null));
+        assertTrue(find(main.getWindow().getDecorView(), "  客厅  ") == null);
+    }
+
+    private static void name(String name) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.update_name_edit_view)).setText(name);
+        tap("确定");
     }
 
     /** J34: without a network the home and the messages switch to their offline views, and back when it returns. */
