@@ -8,6 +8,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -15,9 +16,12 @@ import java.security.SecureRandom;
  * (default: system properties smartlink.device.host / smartlink.device.port, i.e. 127.0.0.1:48900)
  * and keeps the last settings it got. To a SmartLink request it answers the sender with its MAC
  * and its IP (the address it listens on); to a one-shot request it sends its 6 MAC bytes to port
- * 65534 of the sender. Run it in-process with start() and stop().
+ * 65534 of the sender; to the LAN scan (the module's assist command) it answers "ip,mac,model".
+ * Run it in-process with start() and stop().
  */
 public class DeviceStandIn {
+    /** The assist command by which the app scans the LAN for modules. */
+    private static final String SCAN = "HF-A11ASSISTHREAD";
     private final String host;
     private final int port;
     private final String mac;
@@ -126,6 +130,11 @@ public class DeviceStandIn {
                 if (request != null) {
                     remember(request.ssid, request.password);
                     byte[] answer = SmartLinkWire.answer(mac, ip);
+                    listening.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
+                    continue;
+                }
+                if (SCAN.equals(new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII))) {
+                    byte[] answer = (ip + "," + mac + ",HF-LPB100").getBytes(StandardCharsets.US_ASCII);
                     listening.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
                     continue;
                 }

@@ -8,15 +8,11 @@ import com.cn.draretro.android.R;
 import com.cn.draretro.android.smartlink.net.UdpBroadcast;
 import com.cn.draretro.android.smartlink.utils.Utils;
 import com.google.gson.JsonObject;
+import com.hiflying.smartlink.DeviceStandIn;
 
 import org.junit.After;
 import org.junit.Test;
 
-import java.io.IOException;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -33,10 +29,10 @@ public class ATwoDeviceActivityTest extends AppTest {
         register("13800000025", "secret25");
         signIn("13800000025", "secret25");
         String mac = "A0C5F2000025";
-        module = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        module = new DeviceStandIn("127.0.0.1", 0, mac);
+        module.start();
         System.setProperty(UdpBroadcast.PROP_ADDRESS, "127.0.0.1");
-        System.setProperty(Utils.PROP_UDP_PORT, String.valueOf(module.getLocalPort()));
-        new Thread(() -> answerScans("192.168.1.125," + mac + ",HF-LPB100")).start();
+        System.setProperty(Utils.PROP_UDP_PORT, String.valueOf(module.getPort()));
         Activity screen = openDevice(ATwoDeviceActivity.class, mac);
         pick("设备2");
         TextView power = screen.findViewById(R.id.tv_on_off);
@@ -57,36 +53,19 @@ public class ATwoDeviceActivityTest extends AppTest {
 
         inRealTime(() -> false, 4);
         fromSettings(screen, R.id.wifi_message);
-        assertEquals("192.168.1.125", ((TextView) current().findViewById(R.id.wifi_message_ip_address_text)).getText().toString());
+        assertEquals("127.0.0.1", ((TextView) current().findViewById(R.id.wifi_message_ip_address_text)).getText().toString());
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"bdev\":2,\"status_onoff\":0}}");
         assertTrue(runUntil(() -> "关机".contentEquals(power.getText()), Duration.ofSeconds(5)));
     }
 
-    private DatagramSocket module;
+    private DeviceStandIn module;
 
     @After
     public void noModule() {
-        module.close();
+        module.stop();
         System.clearProperty(UdpBroadcast.PROP_ADDRESS);
         System.clearProperty(Utils.PROP_UDP_PORT);
-    }
-
-    /** The Wi-Fi module's side of the LAN scan: "ip,mac,mid" back to whoever sends the scan command. */
-    private void answerScans(String answer) {
-        byte[] buffer = new byte[256];
-        try {
-            while (true) {
-                DatagramPacket scan = new DatagramPacket(buffer, buffer.length);
-                module.receive(scan);
-                if (new String(scan.getData(), 0, scan.getLength(), StandardCharsets.US_ASCII).equals(Utils.CMD_SCAN_MODULES)) {
-                    byte[] reply = answer.getBytes(StandardCharsets.US_ASCII);
-                    module.send(new DatagramPacket(reply, reply.length, scan.getSocketAddress()));
-                }
-            }
-        } catch (IOException closed) {
-            // the test is over
-        }
     }
 
     private static JsonObject unit(String mac) {
