@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 1 (PM2.5 sensor): indoor readings, the outdoor PM2.5; pushes redraw. */
+/** J19, type 1 (PM2.5 sensor): indoor readings, the outdoor PM2.5, the day's chart; pushes redraw. */
 public class OriginPmDeviceActivityTest extends AppTest {
 
     @Test
@@ -30,6 +30,8 @@ public class OriginPmDeviceActivityTest extends AppTest {
         assertTrue(runUntil(() -> "42".contentEquals(outdoor.getText()), Duration.ofSeconds(5)));
         assertEquals("35 μg/m³", indoor.getText().toString());
         assertEquals("23.5 ℃", ((TextView) screen.findViewById(R.id.tv_origin_pm_temperature)).getText().toString());
+        com.github.mikephil.charting.charts.LineChart day = screen.findViewById(R.id.lc_line_chart);
+        assertTrue("the day's readings are charted", runUntil(() -> day.getData() != null, Duration.ofSeconds(5)));
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"dis_pm25in\":80}}");
         assertTrue(runUntil(() -> "80 μg/m³".contentEquals(indoor.getText()), Duration.ofSeconds(5)));
