@@ -65,6 +65,10 @@ public class AddDeviceTest extends AppTest {
             assertEquals("wifi-pass", device.getLastPassword());
             assertTrue(SmartlinkActivity.instance.isFinishing());
             assertTrue(postAsUser("device/v1/device/list", "{}").get("data").toString().contains(mac));
+            assertTrue(runUntil(() -> current() instanceof com.cn.draretro.android.MainActivity));
+            current().findViewById(R.id.device_home_add_img).performClick(); // the password is kept for the SSID
+            assertTrue(runUntil(() -> current() instanceof SmartlinkActivity));
+            assertEquals("wifi-pass", ((TextView) current().findViewById(R.id.wifiPwdText)).getText().toString());
         } finally {
             stopDevice();
         }
