@@ -296,7 +296,7 @@ public abstract class AppTest {
     }
 
     /** The phone reports the screen on top of the task (Method.isForeground: pushes reach the screen). */
-    private static Activity onTop(Class<? extends Activity> screen) {
+    protected static Activity onTop(Class<? extends Activity> screen) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
         task.topActivity = new android.content.ComponentName(app, screen);
