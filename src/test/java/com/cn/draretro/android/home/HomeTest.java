@@ -114,10 +114,10 @@ public class HomeTest extends HomeTestBase {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         press(popup.findViewById(R.id.popup_img_jian));
         assertTrue(runUntil(() -> "c5.0".equals(temp("A0C5F2000002")) && "c5.0".equals(temp("A0C5F2000009"))));
-        press(popup.findViewById(R.id.popup_img_jia));
-        press(popup.findViewById(R.id.popup_img_jia));
-        press(popup.findViewById(R.id.popup_img_jia));
-        assertTrue(runUntil(() -> "c6.5".equals(temp("A0C5F2000002")) && "c6.5".equals(temp("A0C5F2000009"))));
+        for (String step : new String[] {"c5.5", "c6.0", "c6.5"}) { // each tap's request, as a finger leaves time for it
+            press(popup.findViewById(R.id.popup_img_jia));
+            assertTrue(runUntil(() -> step.equals(temp("A0C5F2000002")) && step.equals(temp("A0C5F2000009"))));
+        }
         long t = SystemClock.uptimeMillis();
         popup.findViewById(R.id.popup_img_jia).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         runUntil(() -> false, Duration.ofSeconds(30));
