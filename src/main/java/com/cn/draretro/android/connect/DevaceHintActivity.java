@@ -1,5 +1,7 @@
 package com.cn.draretro.android.connect;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -83,17 +85,41 @@ public class DevaceHintActivity extends BaseActivity {
             case R.id.devace_hint_btn:
                 // The device now waits for its Wi-Fi details: the add-device screen's nearby tab
                 // (NearTabFragment) starts its progress at once when type is set, and a tab switch
-                // from the manual tab rebuilds it that way.
+                // from the manual tab rebuilds it that way. The switch waits until that screen is
+                // back on top: a stopped screen takes no fragment change.
                 AddDeviceHomeActivity host = AddDeviceHomeActivity.instance;
                 if (host != null && !host.isFinishing()) {
                     host.type = true;
-                    View nearTab = host.findViewById(R.id.add_device_near_tab_layout);
-                    if (nearTab != null) {
-                        host.onClick(nearTab);
-                    }
+                    getApplication().registerActivityLifecycleCallbacks(new NearTabOnResume(host));
                 }
                 finish();
                 break;
         }
+    }
+
+    /** Switches the add-device screen to its nearby tab when it is resumed, once. */
+    private static class NearTabOnResume implements Application.ActivityLifecycleCallbacks {
+        private final AddDeviceHomeActivity host;
+
+        NearTabOnResume(AddDeviceHomeActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            if (activity != host) return;
+            host.getApplication().unregisterActivityLifecycleCallbacks(this);
+            View nearTab = host.findViewById(R.id.add_device_near_tab_layout);
+            if (nearTab != null) {
+                host.onClick(nearTab);
+            }
+        }
+
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 }
