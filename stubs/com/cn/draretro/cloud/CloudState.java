@@ -266,7 +266,7 @@ public class CloudState {
      * Shares the owner's device with another account, as another phone's app would (the app has no screen that
      * creates shares). Accounts are named by their login (mobile, mail or user name).
      */
-    public synchronized void shareDevice(String ownerLogin, String mac, String recipientLogin) {
+    public synchronized Share shareDevice(String ownerLogin, String mac, String recipientLogin) {
         Account from = findLogin(ownerLogin);
         Account to = findLogin(recipientLogin);
         if (from == null || to == null) throw fail(400, "账号不存在");
@@ -279,12 +279,12 @@ public class CloudState {
         s.time = now();
         s.status = 1;
         shares.put(s.id, s);
+        return s;
     }
 
     /** A share waiting for the recipient's answer (status 0); accept-devices lists it with its sharing_id and message. */
     public synchronized void inviteDevice(String ownerLogin, String mac, String recipientLogin, String message) {
-        shareDevice(ownerLogin, mac, recipientLogin);
-        Share s = new ArrayList<>(shares.values()).get(shares.size() - 1);
+        Share s = shareDevice(ownerLogin, mac, recipientLogin);
         s.status = 0;
         s.message = message;
     }
@@ -1423,8 +1423,9 @@ public class CloudState {
         JsonArray pending = new JsonArray();
         for (Share s : shares.values()) {
             Device d = devices.get(s.mac);
-            if (s.to == a && s.status == 1 && d != null && !list.contains(d)) list.add(d);
-            if (s.to == a && s.status == 0 && d != null) {
+            if (s.to != a || d == null) continue;
+            if (s.status == 1 && !list.contains(d)) list.add(d);
+            if (s.status == 0) {
                 JsonObject o = deviceJson(d);
                 o.addProperty("sharing_id", s.id);
                 o.addProperty("message", s.message);

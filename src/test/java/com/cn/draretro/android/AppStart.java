@@ -191,7 +191,8 @@ public class AppStart {
         }
     }
 
-    private static View find(View view, String text) {
+    /** The first shown view under view (itself included) whose text is the text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -31,10 +31,8 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
@@ -340,26 +338,10 @@ public abstract class AppTest {
             View window = windows.get(i);
             boolean own = ((WindowManager.LayoutParams) window.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
             if (own && window.isShown() || window == top().getWindow().getDecorView()) {
-                view = find(window, text);
+                view = AppStart.find(window, text);
             }
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**

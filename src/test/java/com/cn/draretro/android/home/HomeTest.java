@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cn.draretro.android.AppStart;
 import com.cn.draretro.android.MainActivity;
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.device.GroupingSettingsActivity;
@@ -197,9 +198,9 @@ public class HomeTest extends HomeTestBase {
         tap("确认删除");
         assertTrue(runUntil(() -> !shows("卧室")));
         current().findViewById(R.id.heand_title_back_layout).performClick();
-        assertTrue(runUntil(() -> current() == main && find(main.getWindow().getDecorView(), "  书房  ") != null
-                && find(main.getWindow().getDecorView(), "  卧室  ") == null));
-        assertTrue(find(main.getWindow().getDecorView(), "  客厅  ") == null);
+        assertTrue(runUntil(() -> current() == main && AppStart.find(main.getWindow().getDecorView(), "  书房  ") != null
+                && AppStart.find(main.getWindow().getDecorView(), "  卧室  ") == null));
+        assertTrue(AppStart.find(main.getWindow().getDecorView(), "  客厅  ") == null);
     }
 
     private static void name(String name) {

@@ -2,10 +2,9 @@ package com.cn.draretro.android.home;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cn.draretro.android.AppTest;
+import com.cn.draretro.android.AppStart;
 import com.cn.draretro.android.MainActivity;
 import com.cn.draretro.android.network.DeviceNetworkRequest;
 import com.cn.draretro.android.network.RequestNetworkReturn;
@@ -107,7 +106,7 @@ abstract class HomeTestBase extends AppTest {
     }
 
     protected static boolean shows(String text) {
-        return find(current().getWindow().getDecorView(), text) != null;
+        return AppStart.find(current().getWindow().getDecorView(), text) != null;
     }
 
     /** Whether the home screen shows the view. */
@@ -122,28 +121,10 @@ abstract class HomeTestBase extends AppTest {
 
     /** The tile (row of a list) that shows the text. */
     protected static View tile(String text) {
-        View view = find(current().getWindow().getDecorView(), text);
+        View view = AppStart.find(current().getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
