@@ -1149,6 +1149,8 @@ public class HomeGroupFragmentNew extends Fragment{
         // The device JSON is cached above even when the position is out of range. Only the list
         // update and the notifications are skipped.
         if (position < devicesBeans.size()) {
+            // A pushed device keeps the tile's selection as it stands now on this thread, not as the socket read it.
+            bean.blCheckSelect = devicesBeans.get(position).blCheckSelect;
             devicesBeans.set(position, bean);
         } else {
             return;

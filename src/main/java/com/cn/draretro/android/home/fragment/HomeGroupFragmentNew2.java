@@ -1368,6 +1368,8 @@ public class HomeGroupFragmentNew2 extends Fragment {
         // touched.
         if (position >= devicesBeans.size())
             return;
+        // A pushed device keeps the tile's selection as it stands now on this thread, not as the socket read it.
+        entry.blCheckSelect = devicesBeans.get(position).blCheckSelect;
         devicesBeans.set(position, entry);
         DeviceHomeBean.DataBean.DevicesBean oldDevices = devicesBeans.get(position);
         if (entry.getMac().equals(oldDevices.getMac())) {
