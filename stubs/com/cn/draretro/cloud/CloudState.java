@@ -1714,12 +1714,17 @@ public class CloudState {
         records.add(r);
     }
 
-    /** Keeps the hour's readings (dis_pm25in, dis_humi, dis_temp) of a device that has them. */
+    /**
+     * Keeps the hour's readings (dis_pm25in, dis_humi, dis_temp) of a device that has them; the fresh-air panel and
+     * the sensors report theirs as status_RH and status_temp, kept under the chart's keys.
+     */
     private void sample(Device d) {
         JsonObject s = new JsonObject();
-        for (String k : new String[]{"dis_pm25in", "dis_humi", "dis_temp"}) {
+        String[] keys = {"dis_pm25in", "dis_humi", "dis_temp", "status_RH", "status_temp"};
+        for (int i = 0; i < keys.length; i++) {
+            String k = keys[i];
             // Readings are kept as numeric text: "c22.5" (a Celsius value as the device reports it) becomes "22.5".
-            if (d.state.has(k) && d.state.get(k).isJsonPrimitive()) s.addProperty(k, d.state.get(k).getAsString().replaceFirst("^c", ""));
+            if (d.state.has(k) && d.state.get(k).isJsonPrimitive()) s.addProperty(keys[i < 3 ? i : i - 2], d.state.get(k).getAsString().replaceFirst("^c", ""));
         }
         if (s.size() == 0) return;
         Date now = new Date();

@@ -92,9 +92,8 @@ public class PatternPartcularsAirFragment extends BaseFragment {
 
             // The saved temperature is always read from the dial, not from the last stored value.
             intTemp = tempControlView.getTemp();
-            // Branch order matters: status 1 is tested before modelType 3. Heat, floor heating,
-            // heat plus floor heating and the floor heating device all send temp_heat. For 24
-            // degrees the target value is "c24.0".
+            // Heat, floor heating, heat plus floor heating and the floor heating device (status 2)
+            // all send temp_heat. For 24 degrees the target value is "c24.0".
             if (status == 1) {
                 temp_object.put("action_type", "temp_cool");
                 temp_object.put("target_value", "c" + intTemp + ".0");
@@ -830,6 +829,7 @@ public class PatternPartcularsAirFragment extends BaseFragment {
     public void setModelType(int modelType) {
         this.modelType = modelType;
         if (modelType == 3) {
+            status = 2;
             llPatternTypeLayout.setVisibility(View.GONE);
             llPatternFunLayout.setVisibility(View.GONE);
         } else {

@@ -47,7 +47,7 @@ public class PatternSettingsTest extends AppTest {
         press(settings.findViewById(R.id.tv_pattern_jia));
         top().findViewById(R.id.heand_view_back_layout).performClick();
         assertTrue(runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && shows("睡前")));
-        assertEquals("睡前/3/status_onoff=1,temp_cool=c7.0", modes());
+        assertEquals("睡前/3/status_onoff=1,temp_heat=c7.0", modes());
 
         tap("睡前");
         name("晚安");
@@ -55,7 +55,7 @@ public class PatternSettingsTest extends AppTest {
         top().findViewById(R.id.heand_view_back_layout).performClick();
         assertTrue(runUntil(() -> shows("晚安") && shows("起床")));
         runUntil(() -> false); // the list reloads after each change and 800 ms after the screen comes back
-        assertEquals("晚安/3/status_onoff=1,temp_cool=c7.0 起床/2/status_onoff=1,fan_mod=3,status=1,temp_cool=c5.0", modes());
+        assertEquals("晚安/3/status_onoff=1,temp_heat=c7.0 起床/2/status_onoff=1,fan_mod=3,status=1,temp_cool=c5.0", modes());
 
         RecyclerView list = top().findViewById(R.id.rlv_me_patter_setting);
         dragUp(list, 1);
@@ -132,7 +132,7 @@ public class PatternSettingsTest extends AppTest {
         ShadowToast.reset();
         top().findViewById(R.id.heand_view_back_layout).performClick();
         assertTrue(runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && top() instanceof MePatternSettingsActivity));
-        assertEquals("回家/3/status_onoff=1,temp_cool=c5.0", modes());
+        assertEquals("回家/3/status_onoff=1,temp_heat=c5.0", modes());
     }
 
     /** J22: the air page of a mode: ventilation, where an automatic fan is refused, at middle speed. */
