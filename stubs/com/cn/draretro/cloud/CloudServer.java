@@ -281,6 +281,7 @@ public class CloudServer {
             case "device/v1/share/accept-devices": return state.acceptedDevices(me(a));
             case "device/v1/share/find": return state.sharesOf(me(a), p);
             case "device/v1/share/cancel": return state.cancelShare(me(a), p);
+            case "device/v1/share/accept": return state.acceptShare(me(a), p);
             case "device/v1/enclosure/save": return state.saveEnclosure(me(a), p);
             case "device/v1/enclosure/find": return state.findEnclosure(me(a));
             case "user/v1/sys/feedback/list": return state.feedbackList(me(a));

@@ -33,7 +33,7 @@ import java.util.zip.Deflater;
 /**
  * All data of the stand-in server. Every method runs under this object's lock. Answers are built from the data,
  * changes are pushed to the owner's WebSocket connections through {@link Push}: a device change as /deviceChange
- * with the device, any other change of the home (devices bound or removed, groups, modes, house name) as /resync,
+ * with the device (also to those who accepted a share of it), any other change of the home (devices bound or removed, groups, modes, house name) as /resync,
  * which makes the app ask for /ui/sync again.
  */
 public class CloudState {
@@ -495,7 +495,7 @@ public class CloudState {
 
     synchronized JsonObject deleteUser(Account a, JsonObject p) {
         if (a.password != null && !a.password.equals(str(p, "password"))) throw fail(400, "密码错误");
-        for (Device d : devicesOf(a)) unbind(d);
+        for (Device d : devicesOf(a)) if (d.owner == a) unbind(d);
         for (Iterator<Session> it = byAccess.values().iterator(); it.hasNext(); ) {
             Session s = it.next();
             if (s.account == a) {
@@ -802,13 +802,29 @@ public class CloudState {
 
     // ------------------------------------------------------------------ devices
 
+    /** The account's own devices and those shared with it that it accepted. */
     List<Device> devicesOf(Account a) {
         List<Device> list = new ArrayList<>();
         for (Device d : devices.values()) {
-            if (d.owner == a) list.add(d);
+            if (d.owner == a || sharedWith(d).contains(a)) list.add(d);
         }
         list.sort((x, y) -> Long.compare(x.boundSeq, y.boundSeq));
         return list;
+    }
+
+    /** The accounts that accepted a share of the device. */
+    private List<Account> sharedWith(Device d) {
+        List<Account> list = new ArrayList<>();
+        for (Share s : shares.values()) {
+            if (s.status == 1 && s.mac.equals(d.mac)) list.add(s.to);
+        }
+        return list;
+    }
+
+    /** A device the account owns or accepted a share of: it may read and control it. */
+    private Device seen(Account a, String mac) {
+        Device d = devices.get(normMac(mac));
+        return d != null && sharedWith(d).contains(a) ? d : own(a, mac);
     }
 
     private Device own(Account a, String mac) {
@@ -836,7 +852,7 @@ public class CloudState {
 
     synchronized JsonObject findOne(Account a, JsonObject p) {
         JsonObject o = ok("success");
-        o.add("data", deviceJson(own(a, str(p, "mac"))));
+        o.add("data", deviceJson(seen(a, str(p, "mac"))));
         return o;
     }
 
@@ -884,7 +900,7 @@ public class CloudState {
 
     /** device/update: merges params into the device's state (params.bdev 1..16 = sub-device "bdevNN"). */
     synchronized JsonObject control(Account a, JsonObject p) {
-        Device d = own(a, str(p, "mac"));
+        Device d = seen(a, str(p, "mac"));
         if (!d.online) throw fail(400, "设备离线");
         JsonObject params = p.has("params") && p.get("params").isJsonObject() ? p.getAsJsonObject("params") : new JsonObject();
         apply(d, params);
@@ -895,7 +911,7 @@ public class CloudState {
 
     /** device/update-ace: the instruct (JSON text, e.g. {"cond":{"switch":1}}) is merged into the ACE state. */
     synchronized JsonObject controlAce(Account a, JsonObject p) {
-        Device d = own(a, str(p, "mac"));
+        Device d = seen(a, str(p, "mac"));
         if (!d.online) throw fail(400, "设备离线");
         JsonObject instruct;
         try {
@@ -1463,7 +1479,17 @@ public class CloudState {
         Share s = shares.get(intOf(p, "sharing_id", 0));
         if (s == null || (s.from != a && s.to != a)) throw fail(400, "分享不存在");
         shares.remove(s.id);
+        resync(s.to);
         return ok("删除成功");
+    }
+
+    /** The recipient accepts an invitation: the device joins its home. */
+    synchronized JsonObject acceptShare(Account a, JsonObject p) {
+        Share s = shares.get(intOf(p, "sharing_id", 0));
+        if (s == null || s.to != a) throw fail(400, "分享不存在");
+        s.status = 1;
+        resync(a);
+        return ok("接受成功");
     }
 
     /** enclosure/save: an empty text field (as the on/off switch sends) keeps the stored value. */
@@ -1695,6 +1721,7 @@ public class CloudState {
         d.lastRequest = System.currentTimeMillis();
         sample(d);
         if (d.owner != null) push.send(d.owner, "/deviceChange", deviceJson(d));
+        for (Account to : sharedWith(d)) push.send(to, "/deviceChange", deviceJson(d));
     }
 
     private void resync(Account a) {

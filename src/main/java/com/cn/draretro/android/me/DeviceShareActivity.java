@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Device sharing: the share messages (entries with a sharing_id) from the accept-devices request
  * above, and DeviceShareFeagment's grid of the devices shared with this user below. Tapping a
- * message asks for confirmation and then cancels that share.
+ * message asks to accept or refuse (cancel) that share; the list and the grid then reload.
  */
 public class DeviceShareActivity extends BaseActivity {
 
@@ -50,10 +50,15 @@ public class DeviceShareActivity extends BaseActivity {
         setContentView(R.layout.activity_device_share_layout);
         // After a recreation the fragment manager restores the grid itself.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_device_share_content, new DeviceShareFeagment())
-                    .commit();
+            showGrid();
         }
+    }
+
+    // A new grid loads the devices afresh; a screen already stopped reloads its grid on return.
+    private void showGrid() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_device_share_content, new DeviceShareFeagment())
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -75,17 +80,18 @@ public class DeviceShareActivity extends BaseActivity {
         rlvDeviceShareAccept.setLayoutManager(new LinearLayoutManager(mContext));
         rlvDeviceShareAccept.setAdapter(deviceShareAcceptBaseAdapter);
         deviceShareAcceptBaseAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // The id is taken at click time, so confirming cancels this share even if the list
+            // The id is taken at click time, so the answer goes to this share even if the list
             // reloads while the dialog is open.
             String sharingId = sharingIds.get(position);
-            new CommomDialog(mContext, R.style.dialog, getString(R.string.device_share_refuse_tip), (dialog, confirm) -> {
-                if (confirm) {
-                    dialog.dismiss();
-                    cancelShare(sharingId);
+            new CommomDialog(mContext, R.style.dialog, getString(R.string.device_share_answer_tip), (dialog, accept) -> {
+                if (accept) {
+                    DeviceNetworkRequest.loadRequestAcceptSharedDevice(sharingId, answered);
+                } else {
+                    DeviceNetworkRequest.loadRequestAcceptCancelSharedDevice(sharingId, answered);
                 }
             }).setTitle(getString(R.string.lang_dialog_title))
-                    .setNegativeButton(getString(R.string.lang_dialog_cancel))
-                    .setPositiveButton(getString(R.string.ok))
+                    .setNegativeButton(getString(R.string.device_share_refuse))
+                    .setPositiveButton(getString(R.string.device_share_accept))
                     .show();
         });
         getNoDecisionList();
@@ -124,17 +130,16 @@ public class DeviceShareActivity extends BaseActivity {
         });
     }
 
-    private void cancelShare(String sharingId) {
-        DeviceNetworkRequest.loadRequestAcceptCancelSharedDevice(sharingId, new RequestNetworkReturn<String>() {
-            @Override
-            public void onSuccessResult(String data) {
-                getNoDecisionList();
-            }
+    private final RequestNetworkReturn<String> answered = new RequestNetworkReturn<String>() {
+        @Override
+        public void onSuccessResult(String data) {
+            getNoDecisionList();
+            showGrid();
+        }
 
-            @Override
-            public void onFailError(int whatAction, String errorMessage) {
-                Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
+        @Override
+        public void onFailError(int whatAction, String errorMessage) {
+            Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
+        }
+    };
 }

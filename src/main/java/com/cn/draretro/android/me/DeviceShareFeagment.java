@@ -108,6 +108,7 @@ public class DeviceShareFeagment extends BaseFragment {
                     JSONArray jsonArray = object.getJSONArray("data");
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JSONObject json = (JSONObject) jsonArray.get(i);
+                        if (json.containsKey("sharing_id")) continue;   // an invitation: DeviceShareActivity lists it
                         DeviceHomeBean.DataBean.DevicesBean devicesBean = GsonUtil.gson().fromJson(json.toString(), DeviceHomeBean.DataBean.DevicesBean.class);
                         // Every returned device is shown as online, whatever the payload says.
                         devicesBean.setOnline(true);

@@ -515,6 +515,16 @@ public class DeviceNetworkRequest {
                 .request(callback("取消分享", request));
     }
 
+    // device/v1/share/accept 接受分享
+    public static void loadRequestAcceptSharedDevice(String sharingId, RequestNetworkReturn<String> request) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sharing_id", sharingId);
+        ViseHttp.POST("device/v1/share/accept")
+                .addHeader("Authorization", UserNetworkRequest.getAuthorization())
+                .setJson(GsonUtil.gson().toJson(params))
+                .request(callback("接受分享", request));
+    }
+
     // ---------------- 离家/回家执行（围栏） ----------------
 
     // device/v1/enclosure/save 保存围栏执行设置
