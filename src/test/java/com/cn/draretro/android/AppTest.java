@@ -355,9 +355,9 @@ public abstract class AppTest {
                     com.cn.draretro.android.utils.PreferencesUtils.HOUSE_ID);
             groupId = postAsUser("device/v1/group/add", "{\"group_name\":\"" + group + "\",\"house_id\":\"" + house + "\"}")
                     .getAsJsonObject("data").get("group_id").getAsString();
-            tap("  " + group + "  ");
         }
         postAsUser("device/v1/device/add", "{\"mac\":\"" + mac + "\",\"group_id\":" + groupId + "}");
+        if (group != null) tap("  " + group + "  ");
         android.support.v4.view.ViewPager pages = top().findViewById(R.id.device_viewpager);
         assertTrue(runUntil(() -> tileOn(pages) != null));
         tileOn(pages).performClick();

@@ -29,7 +29,7 @@ public class TimePlanTest extends AppTest {
         top().findViewById(R.id.list_item_layout_back).performClick();
         assertTrue(runUntil(() -> top() instanceof GreenActivity));
         top().findViewById(R.id.iv_setting).performClick();
-        tap("四");
+        tap("时间计划");
         assertTrue(runUntil(() -> top() instanceof TimePlanActivity && shows("22:00")));
 
         RecyclerView list = top().findViewById(R.id.rlv_time_plan);
