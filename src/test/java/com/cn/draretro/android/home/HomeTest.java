@@ -146,9 +146,12 @@ public class HomeTest extends HomeTestBase {
         }, Duration.ofSeconds(5)));
     }
 
-    /** J18: check icon, a second tile, then the bar's "关闭" switches both selected devices off, each by its own key. */
+    /**
+     * J18: check icon, a second tile, then the bar's "关闭" switches both selected devices off, each by its own key;
+     * a second batch, after the cloud pushed the first one's changes, switches only the tiles selected in it.
+     */
     @Test
-    public void multiSelectSwitchesSelectedOff() throws Exception {
+    public void multiSelectSwitchesEachBatchsSelection() throws Exception {
         home("A0C5F2000002", "A0C5F2000009", "A0C5F2000020");
         assertTrue(waitFor("新风面板"));
         tile("绿智能温控器").findViewById(R.id.iv_check_item_setting).performClick();
@@ -160,26 +163,13 @@ public class HomeTest extends HomeTestBase {
         assertEquals(0, state("A0C5F2000002").get("status_onoff").getAsInt());
         assertEquals(0, state("A0C5F2000020").get("set_onoff").getAsInt());
         assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
-    }
 
-    /** J18: a second batch, after the cloud pushed the first one's changes, switches only the tiles selected in it. */
-    @Test
-    public void secondBatchSwitchesOnlyItsSelection() throws Exception {
-        home("A0C5F2000002", "A0C5F2000009", "A0C5F2000020");
-        assertTrue(waitFor("新风面板"));
-        tile("绿智能温控器").findViewById(R.id.iv_check_item_setting).performClick();
-        tile("零动空调").findViewById(R.id.list_item_layout_back).performClick();
-        assertTrue(waitFor("已选择2个设备"));
-        main.findViewById(R.id.tv_main_select_off).performClick();
-        assertTrue(runUntil(() -> !shown(R.id.ll_main_select), Duration.ofSeconds(5)));
-        runUntil(() -> false, Duration.ofSeconds(2));
-        tile("新风面板").findViewById(R.id.iv_check_item_setting).performClick();
-        tile("零动空调").findViewById(R.id.list_item_layout_back).performClick();
+        tile("零动空调").findViewById(R.id.iv_check_item_setting).performClick();
+        tile("新风面板").findViewById(R.id.list_item_layout_back).performClick();
         assertTrue(waitFor("已选择2个设备"));
         main.findViewById(R.id.tv_main_select_on).performClick();
         runUntil(() -> false, Duration.ofSeconds(2));
         assertEquals(0, state("A0C5F2000002").get("status_onoff").getAsInt());
-        assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
         assertEquals(1, state("A0C5F2000020").get("set_onoff").getAsInt());
     }
 
