@@ -33,8 +33,8 @@ import java.util.zip.Deflater;
 /**
  * All data of the stand-in server. Every method runs under this object's lock. Answers are built from the data,
  * changes are pushed to the owner's WebSocket connections through {@link Push}: a device change as /deviceChange
- * with the device (also to those who accepted a share of it), any other change of the home (devices bound or removed, groups, modes, house name) as /resync,
- * which makes the app ask for /ui/sync again.
+ * with the device (also to those who accepted a share of it), any other change of the home (devices bound or
+ * removed, groups, modes, house name) as /resync, which makes the app ask for /ui/sync again.
  */
 public class CloudState {
 
@@ -1747,11 +1747,12 @@ public class CloudState {
      */
     private void sample(Device d) {
         JsonObject s = new JsonObject();
-        String[] keys = {"dis_pm25in", "dis_humi", "dis_temp", "status_RH", "status_temp"};
-        for (int i = 0; i < keys.length; i++) {
-            String k = keys[i];
+        // Each pair: the key the device reports, the key the history keeps it under.
+        String[][] keys = {{"dis_pm25in", "dis_pm25in"}, {"dis_humi", "dis_humi"}, {"dis_temp", "dis_temp"},
+                {"status_RH", "dis_humi"}, {"status_temp", "dis_temp"}};
+        for (String[] k : keys) {
             // Readings are kept as numeric text: "c22.5" (a Celsius value as the device reports it) becomes "22.5".
-            if (d.state.has(k) && d.state.get(k).isJsonPrimitive()) s.addProperty(keys[i < 3 ? i : i - 2], d.state.get(k).getAsString().replaceFirst("^c", ""));
+            if (d.state.has(k[0]) && d.state.get(k[0]).isJsonPrimitive()) s.addProperty(k[1], d.state.get(k[0]).getAsString().replaceFirst("^c", ""));
         }
         if (s.size() == 0) return;
         Date now = new Date();
