@@ -109,6 +109,7 @@ public abstract class AppTest {
             android.view.View row = rows.findViewHolderForAdapterPosition(i).itemView;
             android.widget.TextView name = row.findViewById(R.id.tv_item_mine_text);
             if (name != null && text.contentEquals(name.getText())) {
+                assertTrue(text + " is squeezed off its row", name.getWidth() > 0 && name.getRight() <= row.getWidth());
                 row.findViewById(R.id.rl_item_mine).performClick();
                 return;
             }
