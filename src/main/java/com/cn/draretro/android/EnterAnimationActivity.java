@@ -35,6 +35,7 @@ public class EnterAnimationActivity extends AppCompatActivity {
 
     private RelativeLayout rl_enter;
     private ImageView img_back;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class EnterAnimationActivity extends AppCompatActivity {
         MyApplication.mOffline.clear();
         // This runs once, 3000 ms after creation, on the main thread. The flags are read when it
         // fires, not when it is posted.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             boolean isLogin = PreferencesUtils.getBoolean(this, "userStatus");
             SharedPreferences loading = getSharedPreferences("first", MODE_PRIVATE);
             boolean guide = loading.getBoolean("guidepage", false);
@@ -137,6 +138,12 @@ public class EnterAnimationActivity extends AppCompatActivity {
         Glide.with(this).load(MyApplication.getInstance().getMUseMyTheme(this)
                 ? "https://static.example/startpage/start_bg_white.png"
                 : "https://static.example/startpage/start_bg_black.png").apply(options).into(img_back);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
