@@ -91,6 +91,9 @@ public static AddDeviceHomeActivity instance;
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
