@@ -1,6 +1,7 @@
 package com.cn.draretro.android.addDevice.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -111,8 +112,8 @@ public class NearTabFragment extends BaseFragment implements OnLinkListener, OnS
     }
 
     /**
-     * Only this constructor sets activity, which initModular, initProgress and the callbacks use;
-     * the empty constructor leaves it null.
+     * This constructor sets activity, which initModular, initProgress and the callbacks use;
+     * with the empty constructor, initView takes it from the host activity.
      */
     public NearTabFragment(AddDeviceHomeActivity activity) {
         this.activity = activity;
@@ -130,6 +131,9 @@ public class NearTabFragment extends BaseFragment implements OnLinkListener, OnS
 
     @Override
     protected void initView(View view) {
+        if (activity == null && getActivity() instanceof AddDeviceHomeActivity) {
+            activity = (AddDeviceHomeActivity) getActivity();
+        }
         btnToF1 = (Button) view.findViewById(R.id.btn_to_f1);
         tv_peiwang_state = (TextView) view.findViewById(R.id.tv_peiwang_state);
 
@@ -590,12 +594,13 @@ public class NearTabFragment extends BaseFragment implements OnLinkListener, OnS
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for the enable request, including a refusal, reruns initModular; other
-        // request codes only show the toast.
+        // A refusal shows the toast. Either way initModular runs: with Bluetooth off the BLE
+        // linker reports BLE_NOT_FOUND at once and onError falls back to SmartLink.
         if (requestCode == REQUEST_ENABLE_BT) {
+            if (resultCode != Activity.RESULT_OK) {
+                Toast.makeText(mContext, "请开启蓝牙", Toast.LENGTH_SHORT).show();
+            }
             initModular();
-        } else {
-            Toast.makeText(mContext, "请开启蓝牙", Toast.LENGTH_SHORT).show();
         }
 
     }
