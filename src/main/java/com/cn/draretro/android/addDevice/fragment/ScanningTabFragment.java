@@ -153,9 +153,12 @@ public class ScanningTabFragment extends BaseFragment implements OnCaptureCallba
                         } else {
                             Toast.makeText(mContext, R.string.java_add_failed_add_device_again, Toast.LENGTH_SHORT).show();
                         }
+                    } catch (org.json.JSONException e) {
+                        // Malformed JSON or a missing "code" key is printed and shows the failure
+                        // toast.
+                        e.printStackTrace();
+                        Toast.makeText(mContext, R.string.java_add_failed_add_device_again, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        // Malformed JSON or a missing "code" key is only printed; the user sees
-                        // nothing.
                         e.printStackTrace();
                     }
                 }
