@@ -41,6 +41,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -111,11 +112,13 @@ public class ExecutionModeActivity extends BaseActivity{
     boolean blType = false;
 
     /**
-     * Holds the MACs of the devices already stored for this scene, as read from the find result.
+     * Holds the MACs of the devices to mark as selected: first those stored for this scene, then
+     * the user's current choices.
      */
     private List<String> deviceFindBeans = new ArrayList<>();//设备名称数组
     /**
-     * Holds the names of the groups already stored for this scene.
+     * Holds the names of the groups to mark as selected: first those stored for this scene, then
+     * the user's current choices.
      */
     private List<String> deviceFindGroups = new ArrayList<>();//组名称数组
     private String patternName = "";
@@ -160,8 +163,8 @@ public class ExecutionModeActivity extends BaseActivity{
 
         initAdapter(mInflater);
 
-        // The three list loads are started only from this success callback. If the find request
-        // fails, the pattern, device and group lists stay empty.
+        // The three list loads are started once the find request returns. If it fails, the
+        // lists load without pre-selection.
         DeviceNetworkRequest.executionFind(PreferencesUtils.getInt(mContext,PreferencesUtils.HOUSE_ID),  new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String t) {
@@ -206,8 +209,13 @@ public class ExecutionModeActivity extends BaseActivity{
 
             @Override
             public void onFailError(int errCode, String msg) {
-
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                // Nothing is stored to pre-select, but the loaders' re-marking of the user's
+                // choices is gated on this flag.
+                findDataLoaded = true;
+                getuserPaterns();
+                getDevices();
+                getUserGroup();
             }
         });
     }
@@ -362,9 +370,16 @@ public class ExecutionModeActivity extends BaseActivity{
                             }
                         }
                     }
-                    // Pre-selection runs only after the find request has succeeded, because it
-                    // reads patternName, which that request fills.
-                    if (findDataLoaded) {
+                    // The user's choice (typeId) is marked again first. Otherwise pre-selection
+                    // runs once the find request has returned, because it reads patternName,
+                    // which that request fills.
+                    if (!typeId.equals("")) {
+                        for (GetUserPatternsBean.DataBean bean : dataBeans) {
+                            if (typeId.equals("" + bean.getPattern_id())) {
+                                bean.setBlClick(true);
+                            }
+                        }
+                    } else if (findDataLoaded) {
                         for (int i = 0; i < dataBeans.size(); i++) {
                             // Home and away patterns ("回家"/"离家") keep patternName as a JSON object
                             // whose "china" field holds the name, so they are compared against
@@ -424,6 +439,12 @@ public class ExecutionModeActivity extends BaseActivity{
                     // exception is caught after the list was cleared, so the list stays empty.
                     JSONObject jsonObject = JSON.parseObject(t);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    for (DeviceBean bean : deviceBeans) {
+                        deviceFindBeans.removeAll(Collections.singleton(bean.mac));
+                        if (bean.blClick) {
+                            deviceFindBeans.add(bean.mac);
+                        }
+                    }
                     deviceBeans.clear();
                     if (blDevice) {
                         for (int i = 0; i < jsonArray.size(); i++) {
@@ -442,7 +463,7 @@ public class ExecutionModeActivity extends BaseActivity{
                     if (findDataLoaded) {
                         Set<Integer> selectedSetDevice = new TreeSet<>();
                         for (int i = 0; i < deviceBeans.size(); i++) {
-                            // A device is pre-selected when its MAC appears in the find result.
+                            // A device is pre-selected when its MAC appears in deviceFindBeans.
                             // The matching positions are also handed to the flow layout so its
                             // tags show as selected. deviceMacs is appended to on every reload,
                             // but save rebuilds it.
@@ -481,6 +502,12 @@ public class ExecutionModeActivity extends BaseActivity{
                         ViseLog.e("finduserGroup---ExecutionModeActivity");
                         try {
                             FindUserGroupBean findUserGroupBean = GsonUtil.gson().fromJson(t, FindUserGroupBean.class);
+                            for (FindUserGroupBean.DataBean bean : findusergroups) {
+                                deviceFindGroups.removeAll(Collections.singleton(bean.getGroup_name()));
+                                if (bean.blClick) {
+                                    deviceFindGroups.add(bean.getGroup_name());
+                                }
+                            }
                             findusergroups.clear();
                             // Same two-item cap as for patterns while the group section is
                             // collapsed.
