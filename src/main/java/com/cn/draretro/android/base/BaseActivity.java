@@ -150,6 +150,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        if (baseActivity != this) {
+            baseActivity = this;
+            commomDialog = new CommomDialog(mContext, R.style.dialog, "当前网络不可用\n请检查您的网络设置").setTitle(getString(R.string.tip_tips));
+            commomDialog.setCancelVisi(View.GONE);
+            deviceOnLineDialog = new DeviceOnLineDialog(mContext);
+        }
         if (!NetworkUtils.isAvailable(mContext) && !Method.isForeground(this, MainActivity.class.getName()) && !Method.isForeground(this, EnterAnimationActivity.class.getName())) {                      //未连上网络
             basenNotifyUpdate(NetworkUtils.isAvailable(mContext));
         }
@@ -161,6 +167,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (isRegisterEvent())
             BusManager.getBus().unregister(this);
         ActivityManager.getInstance().removeActivity(this);
+        if (baseActivity == this)
+            baseActivity = null;
     }
 
     @Override
@@ -279,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            getWindow().setStatusBarColor(Color.RED);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -444,7 +452,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onFailError(int statusCode, String error) {
-                        pop.dismiss();
+                        if (statusCode != 3) {
+                            pop.dismiss();
+                        }
                         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                         if (statusCode == 3) {
                             loadAccountCaptcha(pic);
@@ -473,7 +483,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onFailError(int statusCode, String error) {
-                        pop.dismiss();
+                        if (statusCode != 3) {
+                            pop.dismiss();
+                        }
                         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                         if (statusCode == 3) {
                             loadAccountCaptcha(pic);
@@ -499,7 +511,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onFailError(int statusCode, String error) {
-                        pop.dismiss();
+                        if (statusCode != 3) {
+                            pop.dismiss();
+                        }
                         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                         if (statusCode == 3) {
                             loadAccountCaptcha(pic);
@@ -525,7 +539,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onFailError(int statusCode, String error) {
-                        pop.dismiss();
+                        if (statusCode != 3) {
+                            pop.dismiss();
+                        }
                         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                         if (statusCode == 3) {
                             loadAccountCaptcha(pic);
