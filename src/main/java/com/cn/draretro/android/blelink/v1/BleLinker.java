@@ -338,7 +338,10 @@ public class BleLinker {
         deliver(() -> {
             notifyListenerClass(new NotifyObject(NOTIFY_MODULE, module));
             mOnLinkListener.onModuleLinked(module);
-            mOnLinkListener.onFinished();
+            // onModuleLinked may have called destroy(), which forgets the listener.
+            if (mOnLinkListener != null) {
+                mOnLinkListener.onFinished();
+            }
         });
     }
 
@@ -356,7 +359,10 @@ public class BleLinker {
                 notifyListenerClass(new NotifyObject(NOTIFY_TIMEOUT));
             }
             mOnLinkListener.onModuleLinkTimeOut();
-            mOnLinkListener.onFinished();
+            // onModuleLinkTimeOut may have called destroy(), which forgets the listener.
+            if (mOnLinkListener != null) {
+                mOnLinkListener.onFinished();
+            }
         });
     }
 
