@@ -19,6 +19,7 @@ class TextSeekbar extends AppCompatSeekBar {
 
     public TextSeekbar(Context context) {
         super(context);
+        initTextPaint(context);
     }
 
     public TextSeekbar(Context context, AttributeSet attrs) {
@@ -27,6 +28,10 @@ class TextSeekbar extends AppCompatSeekBar {
 
     public TextSeekbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initTextPaint(context);
+    }
+
+    private void initTextPaint(Context context) {
         textPaint = new Paint();
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(Utils.dp2px(context, 14));
