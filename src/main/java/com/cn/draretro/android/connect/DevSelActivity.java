@@ -131,7 +131,7 @@ public class DevSelActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(DevSelActivity.this, DevDetailActivity.class);
-                intent.putExtra("img",devDetailImgRes[position]);
+                intent.putExtra("img",devDetailImgRes[originalIndex(position)]);
                 // The password is passed along so DevDetailActivity can forward it to
                 // APSmartlinkActivity.
                 intent.putExtra("SMLK_WIFI_PSW_KEY", stringPwd);
@@ -140,6 +140,23 @@ public class DevSelActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    private int originalIndex(int position) {
+        String nameStr = searchEdit.getText().toString();
+        if (nameStr.length() == 0) {
+            return position;
+        }
+        int count = 0;
+        for (int i = 0; i < devNms.length; i++) {
+            if (devNms[i].contains(nameStr.toUpperCase())) {
+                if (count == position) {
+                    return i;
+                }
+                count++;
+            }
+        }
+        return position;
     }
 
     @Override
