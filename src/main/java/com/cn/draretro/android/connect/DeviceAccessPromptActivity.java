@@ -57,6 +57,14 @@ public class DeviceAccessPromptActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void processClick(View v) {
 
     }
