@@ -137,6 +137,14 @@ public class DeviceSelectActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back action; the view binding calls this from the header back layout.
      */
