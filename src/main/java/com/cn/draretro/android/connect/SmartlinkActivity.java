@@ -465,7 +465,7 @@ public class SmartlinkActivity extends BaseActivity
                                         commomDialog.show();
                                         return;
                                     }else {
-                                        if (ssWifi.equals("") || ssWifi.equals("unknown ssid") || ssWifi.equals("开启手机WiFi连接")) {
+                                        if (ssWifi.equals("") || ssWifi.equals("unknown ssid") || ssWifi.equals("<unknown ssid>") || ssWifi.equals("开启手机WiFi连接")) {
                                             CommomDialog commomDialog = new CommomDialog(mContext, R.style.dialog, "请打开Wi-Fi连接或检查APP权限是否打开").setTitle(getString(R.string.tip_tips));
                                             commomDialog.setCancelVisi(View.GONE);
                                             commomDialog.show();
