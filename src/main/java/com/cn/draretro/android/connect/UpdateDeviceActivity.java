@@ -107,10 +107,10 @@ public class UpdateDeviceActivity extends BaseActivity {
 
                 break;
             case R.id.update_mcu_layout:
-                // Only an upgradeType of exactly "1" starts the MCU check. A null upgradeType
+                // Only an upgradeType of "1" or "3" starts the MCU check. A null upgradeType
                 // throws here and ends in the no-update toast.
                 try{
-                    if (upgradeType.equals("1")){
+                    if (upgradeType.equals("1") || upgradeType.equals("3")){
                     initVersion("1");
                 }
                 }catch (Exception e){
@@ -121,10 +121,10 @@ public class UpdateDeviceActivity extends BaseActivity {
 
                 break;
             case R.id.update_wifi_layout:
-                // Only an upgradeType of exactly "2" starts the Wi-Fi check. A null upgradeType
+                // Only an upgradeType of "2" or "3" starts the Wi-Fi check. A null upgradeType
                 // throws and shows the no-update toast.
                 try {
-                  if (upgradeType.equals("2")){
+                  if (upgradeType.equals("2") || upgradeType.equals("3")){
                     initVersion("2");
                 }
                 }catch (Exception e){
@@ -143,6 +143,9 @@ public class UpdateDeviceActivity extends BaseActivity {
         DeviceNetworkRequest.loadRequestDeviceVersionInfo(mac, deviceType, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String data) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     public void run() {
@@ -223,6 +226,7 @@ public class UpdateDeviceActivity extends BaseActivity {
                         }else if (isOk==3){
                             progressDialog.dismiss();
                             timer.cancel();
+                            handler.removeCallbacksAndMessages(null);
                             // Error codes other than UE1 and UE2 close the dialog with no toast.
                             if (update_error_code.equals("UE1")){
                                 Toast.makeText(mContext, R.string.java_installation_failed_ota, Toast.LENGTH_SHORT).show();
@@ -252,6 +256,7 @@ public class UpdateDeviceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The timer is null if no version request succeeded. The catch covers that.
         try {
             timer.cancel();
