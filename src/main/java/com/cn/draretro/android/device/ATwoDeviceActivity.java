@@ -294,7 +294,7 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
             // The feel buttons step from the current temperature, not from the target. For
             // example, a room at 20.0 gives type 22, sent as "c22". This is the integer form,
             // while the other paths send "c22.0".
-            int type = (int) (tempControlView.getTempSetting() + 2);
+            int type = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() + 2));
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_temp_heat), "c" + type);
             webParam.put("mac", mac);
@@ -312,7 +312,7 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
         //反馈制热模式加低温
         ll_device_feel_cold_low.setOnClickListener(v -> {
             if (on_off == 0) return;
-            int type = (int) (tempControlView.getTempSetting() + 4);
+            int type = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() + 4));
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_temp_heat), "c" + type);
             webParam.put("mac", mac);
@@ -328,7 +328,7 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
         //反馈制热模式减高温
         ll_device_feel_heat.setOnClickListener(v -> {
             if (on_off == 0) return;
-            int type = (int) (tempControlView.getTempSetting() - 2);
+            int type = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() - 2));
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_temp_heat), "c" + type);
             webParam.put("mac", mac);
@@ -344,7 +344,7 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
         //反馈制热模式减低温
         ll_device_feel_heat_low.setOnClickListener(v -> {
             if (on_off == 0) return;
-            int type = (int) (tempControlView.getTempSetting() - 4);
+            int type = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() - 4));
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_temp_heat), "c" + type);
             webParam.put("mac", mac);
@@ -503,6 +503,12 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
+    }
+
     /**
      * type 1 selects a preset mode, which is sent as its temperature. Any other type sends
      * status_mode. Tapping a row applies it at once and closes the popup. Save applies the first
@@ -516,12 +522,12 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         TextView tvLay = inflate.findViewById(R.id.tv_pop_title);
         RecyclerView rlvPop = inflate.findViewById(R.id.rlv_pop_list);
@@ -638,12 +644,12 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         TextView tvName = inflate.findViewById(R.id.tv_pdsc_name);
         RelativeLayout tvType = inflate.findViewById(R.id.rl_pdsc_one);
@@ -825,9 +831,21 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
         // temperature goes to setTemp in deviceDataSetting.
         tempControlView.setTempSetting(Double.parseDouble(Util.getTempDegree(aTwoBean.disTemp)));
         //选中当前位置的设备
+        int selected = 0;
+        for (int i = 0; aTwoClickBean != null && i < atwoTestBeans.size(); i++) {
+            if (atwoTestBeans.get(i).key.equals(aTwoClickBean.key)) {
+                selected = i;
+                break;
+            }
+        }
+        clickPosition = selected;
+        ivATwoGuolu.setVisibility(clickPosition == 0 ? View.VISIBLE : View.GONE);
         atwoTestBeans.get(clickPosition).blType = true;
         aTwoClickBean = atwoTestBeans.get(clickPosition);
         setDeviceStatus(atwoTestBeans.get(clickPosition));
+        if (deviceAdapter != null) {
+            deviceAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -1619,7 +1637,7 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
      * @param types 设备mac
      */
     final void delDevFrom(String types) {
-        // The screen closes only after the server confirms. Failures are silent.
+        // The screen closes only after the server confirms. Failures show the error.
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, types,
                 new RequestNetworkReturn<String>() {
                     @Override
@@ -1630,6 +1648,7 @@ public class ATwoDeviceActivity extends BaseActivity implements INotifyListener 
 
                     @Override
                     public void onFailError(int status, String errorMessage) {
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
