@@ -97,7 +97,8 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
     private String upgradeType, dis_dev_name, ip, ssid, APPVER;;
     private Map<String, Object> paramsMap;
     TempControlView tempControlAceView;
-    private List<AceControlListBean> controlListBeans;
+    private List<AceControlListBean> controlListBeans = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Stays -1 until the cached state supplies an rssi; the popup treats values at or below 0 as
      * absent.
@@ -443,14 +444,14 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        //设置能点击
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);//设置显示的位置
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
 
-        //设置能点击
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // 以某个控件的x和y的偏移量位置开始显示窗口
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
@@ -655,7 +656,8 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
 
     //删除设备
     final void delDevFrom(String mac) {
-        // On success the screen closes because the device it shows is gone; failures are silent.
+        // On success the screen closes because the device it shows is gone; a failure shows the
+        // server's message.
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, mac, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String result) {
@@ -665,7 +667,7 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
 
             @Override
             public void onFailError(int code, String errorResult) {
-
+                Toast.makeText(mContext, errorResult, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -874,11 +876,12 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
             //照明
             JSONArray jsonArray = jsonObject1.getJSONArray("lamp");
             if (jsonArray != null) {
-                // These are declared outside the loop, so a lamp that omits a key inherits that
-                // value from the lamp before it. Only dsc is reset for each lamp.
-                int bright = 0, status = 0, bright_en = 0, idx = 0;
+                // bright, status, bright_en and dsc are reset for each lamp. idx is declared
+                // outside the loop, so a lamp that omits it inherits idx from the lamp before it.
+                int idx = 0;
                 for (int i = 0; i < jsonArray.size(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    int bright = 0, status = 0, bright_en = 0;
                     if (jsonObject.containsKey("bright")) {
                         bright = jsonObject.getInteger("bright");
                     }
@@ -923,10 +926,10 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
             if (jsonCond != null) {
                 if (jsonCond.containsKey("run_mode")) {
 
-                    // A cond object that carries run_mode must also carry switch and temp_heat. A
-                    // missing switch fails the int unboxing and a missing temp_heat fails
-                    // parseDouble. Either one drops into the outer catch, so floor heating, fresh
-                    // air, curtains and network details are not read.
+                    // A cond object that carries run_mode must also carry switch and temp_heat or
+                    // temp_cool. A missing switch fails the int unboxing, and a cond with neither
+                    // temperature fails parseDouble. Either one drops into the outer catch, so
+                    // floor heating, fresh air, curtains and network details are not read.
                     run_mode = jsonCond.getInteger("run_mode");
                     // This assigns the field status, the same one the iv_ace_cond toggle flips.
                     // The lamp loop's local status is out of scope here.
@@ -950,6 +953,7 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
                     if (jsonCond.containsKey("temp_cool") || jsonCond.containsKey("temp_heat")) {
                         temp_cool = jsonCond.getString("temp_cool");
                         temp_heat = jsonCond.getString("temp_heat");
+                        if (temp_heat == null) temp_heat = temp_cool;
                     }
 
 
@@ -1103,7 +1107,8 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
         adapter.add(gridList);
         viewPager.setAdapter(adapter);
         indicator.setViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -1118,7 +1123,8 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
             public void onPageScrollStateChanged(int state) {
                 ViseLog.e("onPageScrollStateChanged=state:"+state);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         ViseLog.e("viewpagePosition："+viewpagePosition);
         // viewpagePosition survives setData rebuilds, so a refresh from notifyUpdate keeps the
@@ -1145,6 +1151,12 @@ public class AceActivity extends BaseActivity implements INotifyListener, HomeGr
     protected void onResume() {
         super.onResume();
         getAceDeviceCity();//获取城市
+    }
+
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
     }
 
     /**
