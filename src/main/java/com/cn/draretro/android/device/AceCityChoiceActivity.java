@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.base.BaseActivity;
@@ -200,8 +201,8 @@ public class AceCityChoiceActivity extends BaseActivity {
     }
 
     public void sendAceCitySave(String aceCityJson){
-        // The page closes only when the save succeeds. On failure it stays open and shows no
-        // message.
+        // The page closes only when the save succeeds. On failure it stays open and shows the
+        // error message.
         DeviceNetworkRequest.sendAceCitySave(aceCityJson,new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String data) {
@@ -210,7 +211,7 @@ public class AceCityChoiceActivity extends BaseActivity {
 
             @Override
             public void onFailError(int erroCode, String erroMessage) {
-
+                Toast.makeText(mContext, erroMessage, Toast.LENGTH_SHORT).show();
             }
         });
 
