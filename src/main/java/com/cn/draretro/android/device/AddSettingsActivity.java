@@ -101,11 +101,8 @@ public class AddSettingsActivity extends BaseActivity {
                 String mSettringsUserName = settringsUserNameText.getText().toString();
                 new UpdateNameDialogView(mContext, 2, mSettringsUserName, R.style.transparentFrameWindowStyle)
                         .setOnClickBottomListener(name -> {
-                    // The name is stored locally as soon as the dialog returns, before the server
-                    // answers. The label only changes in the success callback, so after a failure
-                    // the stored name and the label can differ.
+                    // The name is stored and shown only once the server confirms it.
                     initHouseUpdate(name);
-                    PreferencesUtils.putString(mContext,PreferencesUtils.HOUSE_NAME,name);
                 }).show();
                 break;
             case R.id.add_settings_grouping:
@@ -123,7 +120,7 @@ public class AddSettingsActivity extends BaseActivity {
         DeviceNetworkRequest.loadRequestHouseUpdate(s_name, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String data) {
-                // Stores the confirmed name again and updates the label to match.
+                // Stores the confirmed name and updates the label to match.
                 PreferencesUtils.putString(mContext,PreferencesUtils.HOUSE_NAME,s_name);
                 settringsUserNameText.setText(s_name);
                 Toast.makeText(mContext, getString(R.string.modify_success),Toast.LENGTH_SHORT).show();
