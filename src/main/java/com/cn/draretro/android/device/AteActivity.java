@@ -94,6 +94,8 @@ public class AteActivity extends BaseActivity implements INotifyListener {
     String mac;
     private AlertDialog alertDialog1;
     private int rssi = -1;
+    private AnimatorSet outerAnimSet;
+    private ObjectAnimator innerAnim;
 
     boolean mcu_firmware_ver = false;
 
@@ -148,12 +150,14 @@ public class AteActivity extends BaseActivity implements INotifyListener {
         ObjectAnimator anim = ObjectAnimator.ofFloat(ivWai, "rotation", 0f,-360f);
         anim.setRepeatCount(ObjectAnimator.INFINITE);//设置动画重复次数
         AnimatorSet set = new AnimatorSet();
+        outerAnimSet = set;
         set.play(anim);
         set.setDuration(5000);
         set.setInterpolator(new LinearInterpolator());
         set.start();
 
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(ivNei, "rotation", 360f);
+        innerAnim = anim2;
         anim2.setRepeatCount(ObjectAnimator.INFINITE);//设置动画重复次数
         anim2.setDuration(3000);
         anim2.setRepeatMode(ObjectAnimator.RESTART);//动画重复模式
@@ -372,13 +376,13 @@ public class AteActivity extends BaseActivity implements INotifyListener {
         // The screen is dimmed while the popup is shown. Every close path sets the alpha back to
         // 1, and so does the dismiss listener, so an outside tap also clears the dim.
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         //popupWindow消失的时候
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
         //取得对象
@@ -528,7 +532,7 @@ public class AteActivity extends BaseActivity implements INotifyListener {
 
             @Override
             public void onFailError(int code, String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -552,6 +556,12 @@ public class AteActivity extends BaseActivity implements INotifyListener {
 
     @Override
     protected void onDestroy() {
+        if (outerAnimSet != null) {
+            outerAnimSet.cancel();
+        }
+        if (innerAnim != null) {
+            innerAnim.cancel();
+        }
         super.onDestroy();
         // Unregistering pairs with the registration in onCreate, so the manager stops calling a
         // destroyed activity.
