@@ -373,8 +373,27 @@ public class AteProActivity extends BaseActivity implements INotifyListener {
         setVirusToString(tsp_0_3, tsp_0_5); //其中0.3 0.5为病毒粒子，输入参数tsp_0_3 ， tsp_0_5。
         setGermToString(tsp_1_0, tsp_2_5);
         setSprayToString(tsp_5_0, tsp_10_0);
-        if (rgTsp.getCheckedRadioButtonId() == R.id.rb_one) {
-            tvTspNumber.setText("" + tsp_0_3);
+        switch (rgTsp.getCheckedRadioButtonId()) {
+            case R.id.rb_one:
+                tvTspNumber.setText("" + tsp_0_3);
+                break;
+            case R.id.rb_two:
+                tvTspNumber.setText("" + tsp_0_5);
+                break;
+            case R.id.rb_three:
+                tvTspNumber.setText("" + tsp_1_0);
+                break;
+            case R.id.rb_four:
+                tvTspNumber.setText("" + tsp_2_5);
+                break;
+            case R.id.rb_five:
+                tvTspNumber.setText("" + tsp_5_0);
+                break;
+            case R.id.rb_sex:
+                tvTspNumber.setText("" + tsp_10_0);
+                break;
+            default:
+                break;
         }
         // Offline, the overlay is shown, the particle size buttons are disabled, and the method
         // returns before the change listener is set. The selection therefore cannot change the
@@ -602,7 +621,7 @@ public class AteProActivity extends BaseActivity implements INotifyListener {
     }
 
     /**
-     * The page closes only when removal succeeds. A failure is silent and the page stays open.
+     * The page closes only when removal succeeds. A failure shows the error and the page stays open.
      */
     final void delDevFrom(String mac) {
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, mac, new RequestNetworkReturn<String>() {
@@ -614,7 +633,7 @@ public class AteProActivity extends BaseActivity implements INotifyListener {
 
             @Override
             public void onFailError(int code, String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -647,13 +666,13 @@ public class AteProActivity extends BaseActivity implements INotifyListener {
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         //显示
         setBackgroundAlpha(mContext, (float) 0.5);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         //消失
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, (float) 1);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         //控制视图
         TextView tvName = view.findViewById(R.id.tv_pdsc_name);
