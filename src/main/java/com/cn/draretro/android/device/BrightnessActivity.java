@@ -256,4 +256,10 @@ public class BrightnessActivity extends BaseActivity implements INotifyListener 
   public void unRegisterListener() {
     NotifyListenerManager.getInstance().unRegisterListener(this);
   }
+
+  @Override
+  protected void onDestroy() {
+    unRegisterListener();
+    super.onDestroy();
+  }
 }
