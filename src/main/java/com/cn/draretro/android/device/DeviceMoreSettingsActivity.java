@@ -370,7 +370,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
     public void initViewData() {
         // initViewData redraws the whole screen from the JSON cached under deviceUid in
         // preferences. If the cached string is missing or is not a JSON object, the reads below
-        // throw. onCreate catches that, but notifyUpdate does not.
+        // throw. onCreate and notifyUpdate both catch that.
         String jsonString = PreferencesUtils.getString(mContext, deviceUid);
         com.alibaba.fastjson.JSONObject jsonObject1 = JSON.parseObject(jsonString);
         Log.e("ACE", "initViewData: " + jsonString);
@@ -386,15 +386,20 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                 tvAcePm25Value.setText(pm25);
                 tvAcePm25Type.setTextColor(Color.parseColor("#1ABC35"));
                 // PM2.5 bands are: up to 35 优 in green, 36 to 74 轻度 in orange, 75 and above 重度 in
-                // red. For example, 50 shows 轻度. pm25 must be an integer string, since
-                // Integer.valueOf throws on a value such as "12.5".
-                if (Integer.valueOf(pm25) <= 35) {
+                // red. For example, 50 shows 轻度.
+                double pmv;
+                try {
+                    pmv = Double.parseDouble(pm25);
+                } catch (NumberFormatException e) {
+                    pmv = 0;
+                }
+                if (pmv <= 35) {
                     tvAcePm25Type.setTextColor(Color.parseColor("#1ABC35"));
                     tvAcePm25Type.setText("优");
-                } else if (Integer.valueOf(pm25) > 35 && Integer.valueOf(pm25) < 75) {
+                } else if (pmv > 35 && pmv < 75) {
                     tvAcePm25Type.setTextColor(Color.parseColor("#FE7E01"));
                     tvAcePm25Type.setText("轻度");
-                } else if (Integer.valueOf(pm25) >= 75) {
+                } else if (pmv >= 75) {
                     tvAcePm25Type.setTextColor(Color.parseColor("#E11805"));
                     tvAcePm25Type.setText("重度");
                 }
@@ -491,9 +496,11 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             controlListBeans.clear();
             for (int i = 0; i < jsonArray.size(); i++) {
                 com.alibaba.fastjson.JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                // lampBright, lampStatus, lampBright_en, lampidx and lampDsc are fields that are
-                // not reset per entry. An entry that lacks a key inherits the value from the
-                // previous entry, or from an earlier push.
+                // lampBright, lampStatus and lampBright_en are reset to 0 for each entry. lampidx
+                // is not reset, so an entry that lacks idx inherits the previous value.
+                lampBright = 0;
+                lampStatus = 0;
+                lampBright_en = 0;
                 if (jsonObject2.containsKey("bright")) {
                     lampBright = jsonObject2.getInteger("bright");
                 }
@@ -506,14 +513,15 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                 if (jsonObject2.containsKey("idx")) {
                     lampidx = jsonObject2.getInteger("idx");
                 }
-                // The fallback name relies on idx, which is read just above. A "dsc" key with a
-                // null value gives "灯" plus idx, for example "灯2". Without any "dsc" key the
-                // previous entry's name is kept.
+                // The fallback name relies on idx, which is read just above. A missing "dsc" key
+                // or a null value gives "灯" plus idx, for example "灯2".
                 if (jsonObject2.containsKey("dsc")) {
                     lampDsc = jsonObject2.getString("dsc");
                     if (lampDsc == null) {
                         lampDsc = "灯" + lampidx;
                     }
+                } else {
+                    lampDsc = "灯" + lampidx;
                 }
                 controlListBeans.add(new LampBean(lampBright, lampBright_en, lampDsc, lampidx, lampStatus));
 
@@ -580,13 +588,13 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             }
             if (heatSwitch == 1) {
                 isHeatOnoff = true;
-                changeSeekbarColor(deviceMoreSettingsHeatingTempIndicatorseekbar, Float.valueOf(heatingTemp), R.color.color_98115, true, COND_RUN_MODE_FOUR, true);
+                setHeatingSeekbar(R.color.color_98115, true);
                 deviceMoreSettingsHeatingLeftBtn.setBackgroundResource(R.mipmap.icon_more_settings_jian_true);
                 deviceMoreSettingsHeatingRightBtn.setBackgroundResource(R.mipmap.icon_more_settings_jia_true);
                 deviceMoreSettingsHeatingOpenImg.setImageResource(R.mipmap.icon_more_settings_open_true_bg);
             } else {
                 isHeatOnoff = false;
-                changeSeekbarColor(deviceMoreSettingsHeatingTempIndicatorseekbar, Float.valueOf(heatingTemp), R.color.color_5C5D5F, false, COND_RUN_MODE_FOUR, true);
+                setHeatingSeekbar(R.color.color_5C5D5F, false);
                 deviceMoreSettingsHeatingLeftBtn.setBackgroundResource(R.mipmap.icon_more_settings_jian_false);
                 deviceMoreSettingsHeatingRightBtn.setBackgroundResource(R.mipmap.icon_more_settings_jia_false);
                 deviceMoreSettingsHeatingOpenImg.setImageResource(blTheme ? R.mipmap.icon_more_settings_open_false_bg_w : R.mipmap.icon_more_settings_open_false_bg);
@@ -613,8 +621,10 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                 status = cond.getInteger("switch");
             }
             if (cond.containsKey("temp_cool") || cond.containsKey("temp_heat")) {
-                device_temp = cond.getString("temp_heat");
                 device_temp = cond.getString("temp_cool");
+                if (device_temp == null || ((run_mode == COND_RUN_MODE_TWO || run_mode == COND_RUN_MODE_FOUR) && cond.containsKey("temp_heat"))) {
+                    device_temp = cond.getString("temp_heat");
+                }
             }
             // The bar is recoloured before the fan icons below because changeSeekbarColor greys
             // the fan icons for modes FOUR and SIXTEEN.
@@ -798,9 +808,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                 if (!isOnOff) {
                     return;
                 }
-                // The long-press handlers clear isUpdate but do not start countDownTimer, so
-                // pushes stay suppressed until some other handler restarts the timer and it runs
-                // out.
+                // The long-press handlers clear isUpdate here, and onActionUp restarts
+                // countDownTimer so pushes resume once it runs out.
                 isUpdate = false;
                 // Each onActionDown moves the bar by 0.5 degree and updates the text locally.
                 // Nothing is sent until onActionUp, which sends the value the bar holds at
@@ -814,6 +823,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onActionUp() {
                 ViseLog.e("空调LeftUp");
+                countDownTimer.cancel();
+                countDownTimer.start();
                 if (devicesEnabled == 0) {
                     return;
                 }
@@ -821,11 +832,11 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                     return;
                 }
                 float v = deviceMoreSettingsAirTempIndicatorseekbar.getProgressFloat();
+                device_temp = String.valueOf(v);
                 paramsMap = new HashMap<>();
                 jsonObject = new JSONObject();
                 // The same value is sent as both the heating and the cooling target, so the device
-                // gets one setpoint whatever the run mode. Unlike onStopTrackingTouch, this path
-                // leaves device_temp unchanged.
+                // gets one setpoint whatever the run mode.
                 jsonObject.put(COND_TEMP_HEAT, String.valueOf(v));
                 jsonObject.put(COND_TEMP_COOL, String.valueOf(v));
                 instruct = JsonInstructUtils.getJson().getJsonInstruct(COND, jsonObject, true);
@@ -856,6 +867,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onActionUp() {
                 ViseLog.e("空调RightUp");
+                countDownTimer.cancel();
+                countDownTimer.start();
                 if (devicesEnabled == 0) {
                     return;
                 }
@@ -864,6 +877,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                 }
                 isUpdate = false;
                 float v = deviceMoreSettingsAirTempIndicatorseekbar.getProgressFloat();
+                device_temp = String.valueOf(v);
                 paramsMap = new HashMap<>();
                 jsonObject = new JSONObject();
                 jsonObject.put(COND_TEMP_HEAT, String.valueOf(v));
@@ -894,6 +908,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onActionUp() {
                 ViseLog.e("采暖LeftUp");
+                countDownTimer.cancel();
+                countDownTimer.start();
                 if (devicesEnabled == 0) {
                     return;
                 }
@@ -901,6 +917,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                     return;
                 }
                 float v = deviceMoreSettingsHeatingTempIndicatorseekbar.getProgressFloat();
+                heatingTemp = String.valueOf(v);
                 paramsMap = new HashMap<>();
                 jsonObject = new JSONObject();
                 jsonObject.put(COND_TEMP_HEAT, String.valueOf(v));
@@ -928,6 +945,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onActionUp() {
                 ViseLog.e("采暖RightUp");
+                countDownTimer.cancel();
+                countDownTimer.start();
                 if (devicesEnabled == 0) {
                     return;
                 }
@@ -936,6 +955,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                 }
                 isUpdate = false;
                 float v = deviceMoreSettingsHeatingTempIndicatorseekbar.getProgressFloat();
+                heatingTemp = String.valueOf(v);
                 paramsMap = new HashMap<>();
                 jsonObject = new JSONObject();
                 jsonObject.put(COND_TEMP_HEAT, String.valueOf(v));
@@ -966,6 +986,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onActionUp() {
                 ViseLog.e("PmLeftUp");
+                countDownTimer.cancel();
+                countDownTimer.start();
                 if (devicesEnabled == 0) {
                     return;
                 }
@@ -1001,6 +1023,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onActionUp() {
                 ViseLog.e("PmRightUp");
+                countDownTimer.cancel();
+                countDownTimer.start();
                 if (devicesEnabled == 0) {
                     return;
                 }
@@ -1036,6 +1060,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onActionUp() {
                 ViseLog.e("co2LeftUp");
+                countDownTimer.cancel();
+                countDownTimer.start();
                 if (devicesEnabled == 0) {
                     return;
                 }
@@ -1071,6 +1097,8 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onActionUp() {
                 ViseLog.e("co2RightUp");
+                countDownTimer.cancel();
+                countDownTimer.start();
                 if (devicesEnabled == 0) {
                     return;
                 }
@@ -1201,8 +1229,10 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             }
             airRunMode = runModeList.get(position).getModes();
             isUpdate = false;
-            // jsonObject and paramsMap are the fields as they are at click time, not the objects
-            // created at the top of this method; other handlers replace them in between.
+            // jsonObject and paramsMap are created afresh per click, so the instruct carries only
+            // the run mode.
+            paramsMap = new HashMap<>();
+            jsonObject = new JSONObject();
             jsonObject.put(COND_RUN_MODE, airRunMode);
             instruct = JsonInstructUtils.getJson().getJsonInstruct(COND, jsonObject, true);
             paramsMap.put(INSTRUCT, instruct);
@@ -1249,8 +1279,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
     /**
      * This sets the bar's colour, position and enabled state. With isAir true it also writes
      * deviceMoreSettingsAirTempText, the air ring background and airRunMode, whichever bar is
-     * passed. The floor heating calls pass isAir true as well, so they set airRunMode to
-     * COND_RUN_MODE_FOUR and show the heating temperature in the air text. With isAir false,
+     * passed. With isAir false,
      * useMode is ignored and only the fresh-air caption colours change, so the 25 and 20 passed by
      * the fresh-air calls have no effect.
      */
@@ -1303,6 +1332,13 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
 
     }
 
+    private void setHeatingSeekbar(int color, boolean isEnable) {
+        deviceMoreSettingsHeatingTempIndicatorseekbar.setmIndicatorColor(getResources().getColor(color));
+        deviceMoreSettingsHeatingTempIndicatorseekbar.setmProgressTrackColor(getResources().getColor(color));
+        deviceMoreSettingsHeatingTempIndicatorseekbar.setProgress(Float.valueOf(heatingTemp));
+        deviceMoreSettingsHeatingTempIndicatorseekbar.setEnabled(isEnable);
+    }
+
     private void listentSeekBar() {
         //空调部分
         deviceMoreSettingsAirTempIndicatorseekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
@@ -1350,6 +1386,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 float progressFloat = seekBar.getProgressFloat();
+                heatingTemp = String.valueOf(progressFloat);
                 paramsMap = new HashMap<>();
                 jsonObject = new JSONObject();
                 jsonObject.put(COND_TEMP_HEAT, String.valueOf(progressFloat));
@@ -1577,13 +1614,15 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                 }
                 break;
             case R.id.device_more_settings_heating_open_img:
-                // Floor heating power sends COND_SWITCH inside a HEATING instruct. Because
-                // changeSeekbarColor is called with isAir true, this also rewrites the air
-                // temperature text and sets airRunMode to COND_RUN_MODE_FOUR.
+                // Floor heating power sends COND_SWITCH inside a HEATING instruct. Only the
+                // heating bar is recoloured, so the air temperature text and airRunMode stay.
+                if (devicesEnabled == 0) {
+                    return;
+                }
                 isUpdate = false;
                 if (isHeatOnoff) {
                     isHeatOnoff = false;
-                    changeSeekbarColor(deviceMoreSettingsHeatingTempIndicatorseekbar, Float.valueOf(heatingTemp), R.color.color_5C5D5F, false, COND_RUN_MODE_FOUR, true);
+                    setHeatingSeekbar(R.color.color_5C5D5F, false);
                     deviceMoreSettingsHeatingLeftBtn.setBackgroundResource(R.mipmap.icon_more_settings_jian_false);
                     deviceMoreSettingsHeatingRightBtn.setBackgroundResource(R.mipmap.icon_more_settings_jia_false);
                     deviceMoreSettingsHeatingOpenImg.setImageResource(blTheme ? R.mipmap.icon_more_settings_open_false_bg_w : R.mipmap.icon_more_settings_open_false_bg);
@@ -1592,7 +1631,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
                     paramsMap.put(INSTRUCT, instruct);
                 } else {
                     isHeatOnoff = true;
-                    changeSeekbarColor(deviceMoreSettingsHeatingTempIndicatorseekbar, Float.valueOf(heatingTemp), R.color.color_98115, true, COND_RUN_MODE_FOUR, true);
+                    setHeatingSeekbar(R.color.color_98115, true);
                     deviceMoreSettingsHeatingLeftBtn.setBackgroundResource(R.mipmap.icon_more_settings_jian_true);
                     deviceMoreSettingsHeatingRightBtn.setBackgroundResource(R.mipmap.icon_more_settings_jia_true);
                     deviceMoreSettingsHeatingOpenImg.setImageResource(R.mipmap.icon_more_settings_open_true_bg);
@@ -1777,6 +1816,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
 
     @Override
     protected void onDestroy() {
+        unRegisterListener();
         super.onDestroy();
     }
 
@@ -1794,11 +1834,14 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
         dis_dev_name = notifyObject.name;
         devicesEnabled = notifyObject.blOnline ? 1 : 0;
         // The screen is redrawn from the cache only when no user change is pending, while the
-        // title and online flag above are updated either way. Here initViewData is not wrapped in
-        // try/catch as it is in onCreate, so a cached value it cannot read throws out of this
-        // callback.
+        // title and online flag above are updated either way. As in onCreate, a cached value that
+        // initViewData cannot read is caught and printed.
         if (isUpdate) {
-            initViewData();
+            try {
+                initViewData();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1853,12 +1896,12 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
         // The window behind is dimmed to half while the popup is open. Each dismissing path sets
         // alpha back to 1, and the dismiss listener does the same for outside touches and back.
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView tvPdscName = popView.findViewById(R.id.tv_pdsc_name);
         RelativeLayout rlPdscOne = popView.findViewById(R.id.rl_pdsc_one);
@@ -2080,7 +2123,7 @@ public class DeviceMoreSettingsActivity extends BaseActivity implements DeviceMo
 
             @Override
             public void onFailError(int code, String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
 
