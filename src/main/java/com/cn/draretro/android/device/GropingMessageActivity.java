@@ -85,6 +85,8 @@ public class GropingMessageActivity extends BaseActivity {
               //分组名称不能为空
               if (TextUtils.isEmpty(name)) {
                 Toast.makeText(mContext, getString(R.string.name_not_nil), Toast.LENGTH_SHORT).show();
+              } else {
+                initUpdateGroup(name);
               }
             }).show();
         break;
