@@ -136,10 +136,10 @@ public class GroupingSettingsActivity extends BaseActivity {
                 ViseLog.e("finduserGroup---GroupginSettingActivity");
                 FindUserGroupBean bean = GsonUtil.gson().fromJson(result, FindUserGroupBean.class);
                 try {
-                    List<FindUserGroupBean.DataBean> data = bean.getData();
+                    List<FindUserGroupBean.DataBean> data = bean.getData() != null ? bean.getData() : new ArrayList<>();
                     // An empty but non-null list still takes this branch, so an empty response
                     // clears the adapter.
-                    if (data.size() > 0 || data != null) {
+                    if (data != null) {
                         // A fresh list rather than clear(), so the adapter gets a new reference
                         // through setNewData.
                         mlist = new ArrayList<>();
@@ -161,6 +161,7 @@ public class GroupingSettingsActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setAdapterRefresh();
                 }
             }
 
@@ -246,6 +247,9 @@ public class GroupingSettingsActivity extends BaseActivity {
             @Override
             public void onSuccessResult(String result) {
                 isDelete = true;
+                heandTitleRightText.setText("编辑");
+                groupingAddBtn.setVisibility(View.VISIBLE);
+                groupingBaseAdapter.setDetate(false);
                 groupingBaseAdapter.notifyDataSetChanged();
                 Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                 PreferencesUtils.putBoolean(mContext, PreferencesUtils.HOME_GROUP_UPDATE, true);
@@ -257,6 +261,9 @@ public class GroupingSettingsActivity extends BaseActivity {
             @Override
             public void onFailError(int code, String msg) {
                 isDelete = true;
+                heandTitleRightText.setText("编辑");
+                groupingAddBtn.setVisibility(View.VISIBLE);
+                groupingBaseAdapter.setDetate(false);
                 groupingBaseAdapter.notifyDataSetChanged();
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
