@@ -379,6 +379,8 @@ public class HASivetwoThreeOneActivity extends BaseActivity implements INotifyLi
                     for (int i = 0; i < atwoTestBeans.size(); i++) {
                         if (atwoTestBeans.get(i).key.equals(positionKey)) {
                             atwoTestBeans.get(i).blType = true;
+                            clickPosition = i;
+                            indexPosition = i;
                             aTwoClickBean = atwoTestBeans.get(i);
                             setDeviceStatus(atwoTestBeans.get(i));
                             deviceAdapter.notifyDataSetChanged();
@@ -394,6 +396,8 @@ public class HASivetwoThreeOneActivity extends BaseActivity implements INotifyLi
                     deviceAdapter.notifyDataSetChanged();
                 }
                 atwoTestBeans.get(0).blType = true;
+                clickPosition = 0;
+                indexPosition = 0;
                 positionKey = atwoTestBeans.get(0).key;
                 aTwoClickBean = atwoTestBeans.get(0);
                 setDeviceStatus(atwoTestBeans.get(0));
@@ -597,7 +601,7 @@ public class HASivetwoThreeOneActivity extends BaseActivity implements INotifyLi
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // Ignored while isUpdate is false, so the selection cannot change while a command is
             // still unanswered.
-            if (isUpdate) {
+            if (isUpdate && !atwoTestBeans.isEmpty()) {
                 if (e1.getX() - e2.getX() > 20) {// 向左滑动
                     if (clickPosition < atwoTestBeans.size() - 1) {
                         clickPosition++;
@@ -658,6 +662,12 @@ public class HASivetwoThreeOneActivity extends BaseActivity implements INotifyLi
     @Override
     public void unRegisterListener() {
         NotifyListenerManager.getInstance().unRegisterListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
     }
 
 
@@ -723,13 +733,13 @@ public class HASivetwoThreeOneActivity extends BaseActivity implements INotifyLi
         popWindow.setTouchable(true);
         popWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popWindow.setOnDismissListener(() -> {
             popWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
 
-        popWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView tvDevName = vPopWindow.findViewById(R.id.tv_pdsc_name);
         RelativeLayout rlUpdateName = vPopWindow.findViewById(R.id.rl_pdsc_one);
@@ -863,7 +873,7 @@ public class HASivetwoThreeOneActivity extends BaseActivity implements INotifyLi
                 try {
                     JSONObject obj = new JSONObject(result);
                     // The screen closes only when the reply's "result" is "ok". A reply that is
-                    // not JSON is printed and ignored, and failures do nothing.
+                    // not JSON is printed and ignored, and failures show the error.
                     if (obj.getString("result").equals("ok")) {
                         Toast.makeText(mContext, R.string.java_successfully_delete, Toast.LENGTH_SHORT).show();
                         finish();
@@ -875,7 +885,7 @@ public class HASivetwoThreeOneActivity extends BaseActivity implements INotifyLi
 
             @Override
             public void onFailError(int connect, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
