@@ -99,15 +99,14 @@ public class MoveDeviceListActivity extends BaseActivity {
                 ViseLog.e("finduserGroup---GreenActivity");
                 FindUserGroupBean findUserGroupBean = GsonUtil.gson().fromJson(data, FindUserGroupBean.class);
 
-                // An empty data list makes get(0) throw, and so does a null parse result or a null
-                // group name. The catch swallows all of these, so no adapter is built from that
-                // response.
+                // A null parse result or a null group name makes this throw. The catch swallows
+                // these, so no adapter is built from that response.
                 try {
                     List<FindUserGroupBean.DataBean> dataBeans = findUserGroupBean.getData();
                     if(null != dataBeans){
                         // Only the first entry is checked. A leading "全部" group is removed, so it
                         // is never listed as a move target.
-                        if(dataBeans.get(0).getGroup_name().equals("全部")){
+                        if(!dataBeans.isEmpty() && dataBeans.get(0).getGroup_name().equals("全部")){
                             dataBeans.remove(0);
                         }
 
