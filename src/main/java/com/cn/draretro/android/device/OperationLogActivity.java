@@ -133,7 +133,7 @@ public class OperationLogActivity extends BaseActivity {
                     List<OperationLogBean.ListBean> dateList = operationLogBean.list;
                     // Replaces the adapter data and moves cur_page from 1 to 2.
                     setData(true, dateList);
-                    if (dateList.size() == 0) {//没有数据
+                    if (dateList == null || dateList.size() == 0) {//没有数据
                         operationLogAdapter.setEmptyView(notDataView);
                     }
                     operationLogAdapter.setEnableLoadMore(true);
@@ -157,6 +157,7 @@ public class OperationLogActivity extends BaseActivity {
 
     //初始化加载分页数据
     private void loadMore(){
+        final int page=cur_page;
         Map<String,Object> map=new HashMap<>();
         map.put("current_page",cur_page);
         map.put("page_size",pageSize);
@@ -164,6 +165,7 @@ public class OperationLogActivity extends BaseActivity {
         DeviceNetworkRequest.getDeviceAPIInstructRecordFind(new Gson().toJson(map), new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String data) {
+                if (page != cur_page) return;// 页码已被刷新重置, 丢弃该页
                 // Stops the spinner and re-enables load-more before parsing, so this also happens
                 // when parsing throws.
                 setAdapterRefresh();
@@ -174,7 +176,7 @@ public class OperationLogActivity extends BaseActivity {
                     // replaces the data instead of appending.
                     boolean ok=cur_page==1?true:false;
                     setData(ok, dateList);
-                    if (dateList.size() == 0) {//没有数据
+                    if (dateList == null || dateList.size() == 0) {//没有数据
                         operationLogAdapter.setEmptyView(notDataView);
                     }
                 }catch (Exception manyHome){
