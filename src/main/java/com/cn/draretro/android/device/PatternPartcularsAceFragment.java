@@ -72,6 +72,7 @@ public class PatternPartcularsAceFragment extends BaseFragment {
 
     CirclePageIndicator indicator;
     private int viewpagePosition = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     ViewPagerSlide viewPager;
     AceViewPagerAdapter adapter;
     private HomeGridViewAdapter gridAdapter;
@@ -281,8 +282,8 @@ public class PatternPartcularsAceFragment extends BaseFragment {
             acePatternPartcularsBean.floorHeating.switchX = 0;//关闭
             acePatternPartcularsBean.floorHeating.tempHeat = "5.0";//地暖5
             acePatternPartcularsBean.freshAir.switchX = 0;//关闭
-            acePatternPartcularsBean.freshAir.co2 = 5;
-            acePatternPartcularsBean.freshAir.pm25 = 400;
+            acePatternPartcularsBean.freshAir.co2 = 400;
+            acePatternPartcularsBean.freshAir.pm25 = 5;
             acePatternPartcularsBean.freshAir.circle = 1;
             // set() replaces by position and needs the list to already hold 16 entries. A loaded
             // pattern with a shorter lamp list throws here. The same applies to the 4 curtains
@@ -728,7 +729,10 @@ public class PatternPartcularsAceFragment extends BaseFragment {
         adapter.add(gridList);
         viewPager.setAdapter(adapter);
         indicator.setViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1,
                                        int arg2) {
@@ -742,7 +746,8 @@ public class PatternPartcularsAceFragment extends BaseFragment {
             public void onPageScrollStateChanged(int arg0) {
                 ViseLog.e("onPageScrollStateChanged=state:" + arg0);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         ViseLog.e("viewpagePosition：" + viewpagePosition);
         // Restores the page that was shown before the adapter was rebuilt, so a redraw does not
         // jump back to the first page.
