@@ -623,6 +623,9 @@ public class PatternPartcularsAceMoreSettingsActivity extends BaseActivity imple
                     return;
                 }
                 float progressFloatX = deviceMoreSettingsAirTempIndicatorseekbar.getProgressFloat();
+                deviceMoreSettingsAirTempText.setText(String.valueOf(progressFloatX));
+                acePatternPartcularsBean.cond.tempCool = String.valueOf(progressFloatX);
+                acePatternPartcularsBean.cond.tempHeat = String.valueOf(progressFloatX);
             }
         }, 300);
 
@@ -657,6 +660,9 @@ public class PatternPartcularsAceMoreSettingsActivity extends BaseActivity imple
                 }
                 isUpdate = false;
                 float progressFloatX = deviceMoreSettingsAirTempIndicatorseekbar.getProgressFloat();
+                deviceMoreSettingsAirTempText.setText(String.valueOf(progressFloatX));
+                acePatternPartcularsBean.cond.tempCool = String.valueOf(progressFloatX);
+                acePatternPartcularsBean.cond.tempHeat = String.valueOf(progressFloatX);
             }
         }, 300);
         //地暖
@@ -692,6 +698,7 @@ public class PatternPartcularsAceMoreSettingsActivity extends BaseActivity imple
                     return;
                 }
                 float progressFloatX = deviceMoreSettingsHeatingTempIndicatorseekbar.getProgressFloat();
+                acePatternPartcularsBean.floorHeating.tempHeat = String.valueOf(progressFloatX);
             }
         }, 300);
 
@@ -1208,8 +1215,8 @@ public class PatternPartcularsAceMoreSettingsActivity extends BaseActivity imple
                 if (isHeatOnoff) {
                     isHeatOnoff = false;
                     // This call also sets airRunMode to COND_RUN_MODE_FOUR, writes heatingTemp
-                    // into the air-temperature text and greys the air fan icons. Nothing after it
-                    // in this branch redraws the air section.
+                    // into the air-temperature text and greys the air fan icons. initViewData
+                    // below then redraws every section from the bean.
                     changeSeekbarColor(deviceMoreSettingsHeatingTempIndicatorseekbar, Float.valueOf(heatingTemp), R.color.color_5C5D5F, false, AceDeviceInstruct.COND_RUN_MODE_FOUR, true);
                     deviceMoreSettingsHeatingLeftBtn.setBackgroundResource(R.mipmap.icon_more_settings_jian_false);
                     deviceMoreSettingsHeatingRightBtn.setBackgroundResource(R.mipmap.icon_more_settings_jia_false);
@@ -1225,6 +1232,7 @@ public class PatternPartcularsAceMoreSettingsActivity extends BaseActivity imple
 
                     acePatternPartcularsBean.floorHeating.switchX = AceDeviceInstruct.STATUS_ON;
                 }
+                initViewData();
                 countDownTimer.cancel();
                 countDownTimer.start();
                 acePatternPartcularsBean.scene.mode = 0;
@@ -1473,6 +1481,7 @@ public class PatternPartcularsAceMoreSettingsActivity extends BaseActivity imple
 
     @Override
     protected void onDestroy() {
+        unRegisterListener();
         super.onDestroy();
 
     }
