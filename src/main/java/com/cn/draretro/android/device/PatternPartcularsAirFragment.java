@@ -503,12 +503,12 @@ public class PatternPartcularsAirFragment extends BaseFragment {
             // The background is dimmed while the popup is open. Every close path below restores
             // alpha 1.0.
             setBackgroundAlpha(mContext, 0.5f);
+            window.setBackgroundDrawable(new ColorDrawable(0));
             window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             window.setOnDismissListener(() -> {
                 window.dismiss();
                 setBackgroundAlpha(mContext, 1.0f);
             });
-            window.setBackgroundDrawable(new ColorDrawable(0));
             window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
             TextView tv_pop_title = contentView.findViewById(R.id.tv_pop_title);
@@ -538,10 +538,11 @@ public class PatternPartcularsAirFragment extends BaseFragment {
                     }
                 }
                 // Picking any type other than floor heating resets mode to cool (1) and fan to low
-                // (3). Picking floor heating keeps the current status.
+                // (3). Picking floor heating sets heat (2).
                 if (type == 0) {//机器类型
                     modelType = Integer.valueOf(list.get(position).order_string);
                     if (modelType == 3) {
+                        status = 2;
                         llPatternTypeLayout.setVisibility(View.GONE);
                         llPatternFunLayout.setVisibility(View.GONE);
                     } else {
