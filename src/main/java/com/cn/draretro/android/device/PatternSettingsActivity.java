@@ -110,6 +110,7 @@ public class PatternSettingsActivity extends BaseActivity {
                 GetUserPatternsBean getUserPatternsBean = GsonUtil.gson().fromJson(result, GetUserPatternsBean.class);
                 dataList.addAll(getUserPatternsBean.getData());
                 if (dataList.size() == 0) {
+                    mePatternSettingsAdapter.setNewData(dataList);
                     mePatternSettingsAdapter.setEmptyView(notDataView);
                 } else {
                     // Marks every entry whose pattern_id equals the id passed in as selected.
