@@ -305,15 +305,15 @@ public class ReservationModeSettingActivity extends BaseActivity {
         DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, mac, params, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String successBean) {
-                // On success the screen closes. On failure nothing happens: the screen stays open
-                // with the edited values, and edit mode is already off.
+                // On success the screen closes. On failure a message is shown: the screen stays
+                // open with the edited values, and edit mode is already off.
                 Toast.makeText(mContext,"保存成功",Toast.LENGTH_SHORT).show();
                 finish();
             }
 
             @Override
             public void onFailError(int errCode, String errMsg) {
-
+                Toast.makeText(mContext,"保存失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -532,14 +532,14 @@ public class ReservationModeSettingActivity extends BaseActivity {
         // Dims the screen while the popup is open. The dismiss listener and the item handler both
         // set the alpha back to 1, so every close path restores it.
         setBackgroundAlpha(mContext, 0.5f);
+        // A non-null background drawable lets an outside touch dismiss a focusable PopupWindow on
+        // older platform versions.
+        mPopView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopView.showAtLocation(mView, Gravity.BOTTOM, 0, 0);// 显示位置
         mPopView.setOnDismissListener(() -> {
             mPopView.dismiss();
             setBackgroundAlpha(mContext, 1f);//设置屏幕透明度
         });
-        // A non-null background drawable lets an outside touch dismiss a focusable PopupWindow on
-        // older platform versions.
-        mPopView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopView.showAtLocation(mView, Gravity.BOTTOM, 0, 0);
         TextView tvTitle = contentView.findViewById(R.id.tv_pop_title);
         RecyclerView recyclerView = contentView.findViewById(R.id.rlv_pop_list);
