@@ -60,6 +60,7 @@ public class TableViewTestActivity extends BaseActivity {
     private ArrayList<DataMonthBean> dayMonthBeans = new ArrayList<>();
     private DayMonthAdapter dayMonthAdapter;
     private boolean blMonth = false;
+    private int requestSeq = 0;
     private String day;     // dd/MM/yyyy
     private String month;   // MM/yyyy
 
@@ -168,9 +169,13 @@ public class TableViewTestActivity extends BaseActivity {
         tvTableDate.setText(blMonth ? monthLabel() : dayLabel());
 
         final boolean requestMonth = blMonth;
+        final int seq = ++requestSeq;
         DeviceNetworkRequest.dataDay(requestMonth ? month : day, requestMonth ? "2" : "1", mac, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<String> labels = new ArrayList<>();
                 List<Integer> slots = new ArrayList<>();
                 List<String> temps = new ArrayList<>();
@@ -214,6 +219,9 @@ public class TableViewTestActivity extends BaseActivity {
 
             @Override
             public void onFailError(int code, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<String> none = new ArrayList<>();
                 showTable(none, none, none);
                 showChart(new ArrayList<>(), none, none);
@@ -286,6 +294,7 @@ public class TableViewTestActivity extends BaseActivity {
         }
         if (tempValues.isEmpty() && humiValues.isEmpty()) {
             lcTableChart.setData(null);
+            lcTableChart.invalidate();
             return;
         }
         ArrayList<ILineDataSet> sets = new ArrayList<>();
