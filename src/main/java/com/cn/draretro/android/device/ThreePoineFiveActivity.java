@@ -294,7 +294,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
             ECOType(ECoType);
 
             int temp = tempControlView.getTempSetting();
-            int value = temp + 2;
+            int value = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, temp + 2));
             temperature = String.valueOf(value);
             updateDeviceTemp();
             tempControlView.setTemp(value);
@@ -306,7 +306,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
             if (!online) return;
             if (status_onoff == 0) return;
             int temp = tempControlView.getTempSetting();
-            int value = temp + 4;
+            int value = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, temp + 4));
 
 
             ECoType = 3;
@@ -325,7 +325,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
             if (!online) return;
             if (status_onoff == 0) return;
             int temp = tempControlView.getTempSetting();
-            int value = temp - 2;
+            int value = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, temp - 2));
 
             ECoType = 3;
             ECOType(ECoType);
@@ -340,7 +340,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
             if (!online) return;
             if (status_onoff == 0) return;
             int temp = tempControlView.getTempSetting();
-            int value = temp - 4;
+            int value = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, temp - 4));
 
             ECoType = 3;
             ECOType(ECoType);
@@ -381,6 +381,9 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_fan_mod), 2);
             updateDevice(webParam, mac);
+
+            fan_mod = 2;
+            fanModType(fan_mod);
             Toast.makeText(mContext, "风速已调整哦", Toast.LENGTH_SHORT).show();
         });
 
@@ -494,7 +497,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
                     tpfTextDebuggingDistemp.setText(maxTemp + "");
                     tpfSeekArc.setProgress((float) sumPrice);
                 } else {
-                    temp = Float.valueOf(temperature) + 1.0f;
+                    temp = Math.min(Float.valueOf(temperature) + 1.0f, maxTemp);
                     tpfSeekArc.setProgress((float) (temp - minTemp));
                     temperature = String.valueOf(temp);
                     Double doubleTemp = temp;
@@ -527,7 +530,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
                     tpfTextDebuggingDistemp.setText(minTemp + "");
                     tpfSeekArc.setProgress(0);
                 } else {
-                    temp = Float.valueOf(temperature) - 1.0f;
+                    temp = Math.max(Float.valueOf(temperature) - 1.0f, minTemp);
                     tpfSeekArc.setProgress((float) (temp - minTemp));
                     temperature = String.valueOf(temp);
                     Double doubleTemp = temp;
@@ -560,13 +563,13 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
         mPopWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         //设置背景色
         setBackgroundAlpha(mContext, 0.5f);
+        ColorDrawable dw = new ColorDrawable(getResources().getColor(android.R.color.transparent));
+        mPopWindow.setBackgroundDrawable(dw);
         mPopWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         mPopWindow.setOnDismissListener(() -> {
             mPopWindow.dismiss();
             setBackgroundAlpha(mContext, 1.0f);
         });
-        ColorDrawable dw = new ColorDrawable(getResources().getColor(android.R.color.transparent));
-        mPopWindow.setBackgroundDrawable(dw);
         mPopWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         TextView tvPopTitle = popupView.findViewById(R.id.tv_pop_title);
         RecyclerView rlvList = popupView.findViewById(R.id.rlv_pop_list);
@@ -684,13 +687,13 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
         mPopWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         //设置背景色
         setBackgroundAlpha(mContext, 0.5f);
+        ColorDrawable dw = new ColorDrawable(getResources().getColor(android.R.color.transparent));
+        mPopWindow.setBackgroundDrawable(dw);
         mPopWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         mPopWindow.setOnDismissListener(() -> {
             mPopWindow.dismiss();
             setBackgroundAlpha(mContext, 1.0f);
         });
-        ColorDrawable dw = new ColorDrawable(getResources().getColor(android.R.color.transparent));
-        mPopWindow.setBackgroundDrawable(dw);
         mPopWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         TextView tvPopTitle = popupView.findViewById(R.id.tv_pdsc_name);
         RelativeLayout tvPopYi = popupView.findViewById(R.id.rl_pdsc_one);
@@ -943,6 +946,12 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
+    }
+
     /**
      * Enables or disables every control at once. The dial is locked through setCanRotate() rather
      * than through clickability.
@@ -1156,7 +1165,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
                     tpfTextDebuggingDistemp.setText(maxTemp + "");
                     tpfSeekArc.setProgress((float) sumPrice);
                 } else {
-                    temp = Float.valueOf(temperature) + 1.0f;
+                    temp = Math.min(Float.valueOf(temperature) + 1.0f, maxTemp);
                     tpfSeekArc.setProgress((float) (temp - minTemp));
                     temperature = String.valueOf(temp);
                     Double doubleTemp = temp;
@@ -1176,7 +1185,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
                     tpfTextDebuggingDistemp.setText(minTemp + "");
                     tpfSeekArc.setProgress(0);
                 } else {
-                    temp = Float.valueOf(temperature) - 1.0f;
+                    temp = Math.max(Float.valueOf(temperature) - 1.0f, minTemp);
                     tpfSeekArc.setProgress((float) (temp - minTemp));
                     temperature = String.valueOf(temp);
                     Double doubleTemp = temp;
@@ -1519,7 +1528,7 @@ public class ThreePoineFiveActivity extends BaseActivity implements INotifyListe
 
             @Override
             public void onFailError(int code, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
