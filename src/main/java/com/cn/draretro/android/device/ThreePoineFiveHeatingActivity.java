@@ -271,7 +271,7 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
             // "Feel cold" raises the dial setting by 2, e.g. 22 becomes 24. The low variant below
             // adds 4. The mode switches to manual (3) before sending, so eco_mode 3 goes with the
             // new setpoint.
-            int temp = tempControlView.getTempSetting() + 2;
+            int temp = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, tempControlView.getTempSetting() + 2));
             temperature = String.valueOf(temp);
             updateDeviceTemp();
             tempControlView.setTemp(temp);
@@ -284,7 +284,7 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
             if(status_onoff == 0){
                 return;
             }
-            int temp = tempControlView.getTempSetting() + 4;
+            int temp = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, tempControlView.getTempSetting() + 4));
             ECoType=3;
             ECOType(ECoType);
             temperature = String.valueOf(temp);
@@ -299,9 +299,9 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
             if(status_onoff == 0){
                 return;
             }
-            // "Feel hot" lowers the dial setting by 2, and the low variant below subtracts 4. No
-            // bound is applied here.
-            int temp = tempControlView.getTempSetting() - 2;
+            // "Feel hot" lowers the dial setting by 2, and the low variant below subtracts 4. The
+            // result is kept within the device's range.
+            int temp = (int) Math.max(Math.min(maxTemp, tempControlView.getTempSetting() - 2), Math.ceil(minTemp));
             ECoType=3;
             ECOType(ECoType);
             temperature = String.valueOf(temp);
@@ -316,7 +316,7 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
             if(status_onoff == 0){
                 return;
             }
-            int temp = tempControlView.getTempSetting() - 4;
+            int temp = (int) Math.max(Math.min(maxTemp, tempControlView.getTempSetting() - 4), Math.ceil(minTemp));
             ECoType=3;
             ECOType(ECoType);
             temperature = String.valueOf(temp);
@@ -372,7 +372,7 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
                     tpfTextDebuggingDistemp.setText("" + maxTemp);
                     tpfSeekArc.setProgress((float) sumPrice);
                 } else {
-                    double temp = Float.valueOf(temperature) + 1;
+                    double temp = Math.min(Float.valueOf(temperature) + 1, maxTemp);
                     tpfSeekArc.setProgress((float) (temp - minTemp));
                     temperature = String.valueOf(temp);
                     // The label shows whole degrees only: 22.5 + 1 = 23.5 is shown as "23.0",
@@ -405,7 +405,7 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
                     tpfTextDebuggingDistemp.setText("" + minTemp);
                     tpfSeekArc.setProgress(0);
                 } else {
-                    double temp = Float.valueOf(temperature) - 1;
+                    double temp = Math.max(Float.valueOf(temperature) - 1, minTemp);
                     tpfSeekArc.setProgress((float) (temp - minTemp));
                     temperature = String.valueOf(temp);
                     tpfTextDebuggingDistemp.setText(Double.valueOf(temp).intValue() + ".0");
@@ -432,6 +432,11 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
         super.onStop();
     }
     @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
+    }
+    @Override
     protected void initView() {
     }
     @Override
@@ -453,13 +458,13 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
         // The window is dimmed to half alpha while a popup is open. Every close path, including
         // the dismiss listener for outside taps, restores it to 1.
         setBackgroundAlpha(mContext,0.5f);
+        ColorDrawable dw = new ColorDrawable(0x00000000);
+        popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext,1f);
         });
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         TextView tvName = contentView.findViewById(R.id.tv_pop_title);
@@ -550,13 +555,13 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext,0.5f);
+        ColorDrawable dw = new ColorDrawable(0x00000000);
+        popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext,1f);
         });
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         TextView tvName = contentView.findViewById(R.id.tv_pdsc_name);
@@ -759,8 +764,8 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
             public void onProgressChanged(SeekArc seekArc, float progress, boolean boolean_) {
                 Log.e("测试", "progress: " + progress + " boolean_:" + boolean_);
                 if (boolean_) {
-                    // Dragging the arc updates only the label and temperature. Nothing is sent
-                    // from this listener, and stopping the drag only logs.
+                    // Dragging the arc updates only the label and temperature. The new value is
+                    // sent once, when the drag stops.
                     String str = Util.getStrResult(progress, minTemp, maxTemp);
                     temperature = str;
                     tpfTextDebuggingDistemp.setText(str);
@@ -775,6 +780,9 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
             @Override
             public void onStopTrackingTouch(SeekArc seekArc) {
                 Log.e("测试", "onStopTrackingTouch: ");
+                ECoType = 3;
+                ECOType(ECoType);
+                updateDeviceTemp();
             }
         });
         // Offline: a dialog is shown whose confirm closes this screen, and every control,
@@ -1010,13 +1018,13 @@ public class ThreePoineFiveHeatingActivity extends BaseActivity implements INoti
             public void onSuccessResult(String result) {
                 Toast.makeText(mContext, R.string.java_successfully_delete, Toast.LENGTH_SHORT).show();
                 // The screen closes only after a successful removal. On failure it stays open and
-                // nothing is shown.
+                // the error is shown.
                 finish();
             }
 
             @Override
             public void onFailError(int errorCode, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
