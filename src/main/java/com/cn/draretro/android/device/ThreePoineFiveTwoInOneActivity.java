@@ -335,7 +335,7 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
             // A manual change leaves any preset, because ECoType is set to normal (3) before the
             // new value is sent. The cold buttons raise the dial setpoint by 2 or 4 degrees, and
             // the heat buttons lower it by the same steps.
-            int temp = tempControlView.getTempSetting() + 2;
+            int temp = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, tempControlView.getTempSetting() + 2));
             temperature = String.valueOf(temp);
             updateDeviceTemp();
             tempControlView.setTemp(temp);
@@ -348,7 +348,7 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
             if (status_onoff == 0) {
                 return;
             }
-            int temp = tempControlView.getTempSetting() + 4;
+            int temp = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, tempControlView.getTempSetting() + 4));
             ECoType = 3;
             ECOType(ECoType);
             temperature = String.valueOf(temp);
@@ -363,7 +363,7 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
             if (status_onoff == 0) {
                 return;
             }
-            int temp = tempControlView.getTempSetting() - 2;
+            int temp = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, tempControlView.getTempSetting() - 2));
             ECoType = 3;
             ECOType(ECoType);
             temperature = String.valueOf(temp);
@@ -378,7 +378,7 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
             if (status_onoff == 0) {
                 return;
             }
-            int temp = tempControlView.getTempSetting() - 4;
+            int temp = (int) Math.max(Math.ceil(minTemp), Math.min(maxTemp, tempControlView.getTempSetting() - 4));
             ECoType = 3;
             ECOType(ECoType);
             temperature = String.valueOf(temp);
@@ -417,6 +417,8 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_fan_mod), 2);
             updateDevice(webParam, mac);
+            fan_mod = 2;
+            fanModType(fan_mod);
             Toast.makeText(mContext, "风速已调整哦", Toast.LENGTH_SHORT).show();
 
         });
@@ -501,7 +503,7 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
                     // One step is 1 degree, and the arc shows the offset from minTemp. With
                     // minTemp 5.0, 22.0 becomes 23.0 at progress 18. The label drops any fraction:
                     // 22.5 becomes 23.5 internally but shows "23.0".
-                    double d = Float.valueOf(temperature) + 1.0F;
+                    double d = Math.min(Float.valueOf(temperature) + 1.0F, maxTemp);
                     tpfSeekArc.setProgress((float) (d - minTemp));
                     temperature = String.valueOf(d);
                     tpfTextDebuggingDistemp.setText(Double.valueOf(d).intValue() + ".0");
@@ -513,6 +515,9 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
             public void onActionUp() {
                 // The value is sent once on release, not on every step, so a long press makes a
                 // single request with the final value.
+                if (status_onoff == 0) {
+                    return;
+                }
                 updateDeviceTemp();
             }
         }, 200);
@@ -532,7 +537,7 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
                     tpfTextDebuggingDistemp.setText(minTemp + "");
                     tpfSeekArc.setProgress(0);
                 } else {
-                    double d = Float.valueOf(temperature) - 1.0F;
+                    double d = Math.max(Float.valueOf(temperature) - 1.0F, minTemp);
                     tpfSeekArc.setProgress((float) (d - minTemp));
                     temperature = String.valueOf(d);
                     tpfTextDebuggingDistemp.setText(Double.valueOf(d).intValue() + ".0");
@@ -542,6 +547,9 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
 
             @Override
             public void onActionUp() {
+                if (status_onoff == 0) {
+                    return;
+                }
                 updateDeviceTemp();
             }
         }, 200);
@@ -573,6 +581,12 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
+    }
+
     /**
      * Shows a bottom selection popup and dims the screen to half. The dismiss listener restores
      * full brightness however the popup closes.
@@ -586,14 +600,14 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         //设置菜单显示的位置
         setBackgroundAlpha(mContext, 0.5f);  //设置屏幕透明度
+        //设置背景颜色变化
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         //监听菜单的关闭事件
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        //设置背景颜色变化
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popDevicetype(popupWindow, gid, popView, name, list);
     }
@@ -717,14 +731,14 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         //设置菜单显示的位置
         setBackgroundAlpha(mContext, 0.5f);  //设置屏幕透明度
+        //设置背景颜色变化
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         //监听菜单的关闭事件
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        //设置背景颜色变化
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popDeviceSetting(popupWindow, popView, name);
     }
@@ -919,6 +933,7 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
             public void onProgressChanged(SeekArc seekArc, float progress, boolean boolean_) {
                 Log.e("测试", "progress: " + progress + " boolean_:" + boolean_);
                 if (boolean_) {
+                    isUpdateData = false;
                     String str = Util.getStrResult(progress, minTemp, maxTemp);
                     temperature = str;
                     tpfTextDebuggingDistemp.setText(str); // 更新TextView的显示数据
@@ -933,6 +948,9 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
             @Override
             public void onStopTrackingTouch(SeekArc seekArc) {
                 Log.e("测试", "onStopTrackingTouch: ");
+                ECoType = 3;
+                ECOType(ECoType);
+                updateDeviceTemp();
             }
         });
         tpfTextDisTemp.setText(Util.getTempDegree(threePoineFiveBean.disTemp));
@@ -1584,8 +1602,8 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
      * @param devMac 设备mac地址
      */
     final void delDevFrom(final String devMac) {
-        // Closes the screen on success; a failed request leaves the screen open and shows no
-        // message.
+        // Closes the screen on success; a failed request leaves the screen open and shows the
+        // error.
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, devMac, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String obj) {
@@ -1595,7 +1613,7 @@ public class ThreePoineFiveTwoInOneActivity extends BaseActivity implements INot
 
             @Override
             public void onFailError(int code, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
