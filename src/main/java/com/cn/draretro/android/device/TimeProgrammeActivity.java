@@ -43,6 +43,7 @@ import com.vise.log.ViseLog;
 import com.vise.xsnow.common.GsonUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -78,7 +79,7 @@ public class TimeProgrammeActivity extends BaseActivity {
     private TimeProgramAdapter timeProgramAdapter;
     private TimeProgramBaseAdapter timeProgramBaseAdapter;
 
-    private List<TimeProgramBean> timeProgramBeanList;
+    private List<TimeProgramBean> timeProgramBeanList = new ArrayList<>();
     private List<GetUserPatternsBean.DataBean> data;
 
     private List<TimeProgramBean> timeProgramMonList, timeProgramTuesList, timeProgramWedList, timeProgramThursList,
@@ -120,8 +121,8 @@ public class TimeProgrammeActivity extends BaseActivity {
 
     private UpdateItemsResp addUpdateItemsResp;
     /**
-     * Queue sent by the next save. It holds the footer addition, the day copies and the displayed
-     * rows.
+     * Queue sent by the next save. It holds the footer addition, the day copies and the rows of
+     * every day.
      */
     private ArrayList<UpdateItemsResp> updateItemsResps = new ArrayList<>();
 
@@ -404,6 +405,8 @@ public class TimeProgrammeActivity extends BaseActivity {
             timeProgramBaseAdapter = new TimeProgramBaseAdapter(timeProgramBeanList);
             timeProgramListView.setLayoutManager(new LinearLayoutManager(this));
             timeProgramListView.setAdapter(timeProgramBaseAdapter);
+            blAddFlotterView = false;
+            addUpdateItemsResp = null;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,9 +472,9 @@ public class TimeProgrammeActivity extends BaseActivity {
                 if (blItemType) {
                     try {
 
-                        // On a day with no rows there is nothing to edit, and positionItem would
-                        // be out of range.
-                        if (timeProgramBeanList.size() == 0) {
+                        // Without a selected row at positionItem on the shown day there is
+                        // nothing to edit.
+                        if (timeProgramBeanList.size() <= positionItem || !timeProgramBeanList.get(positionItem).isBlType()) {
                             return;
                         }
 
@@ -524,7 +527,7 @@ public class TimeProgrammeActivity extends BaseActivity {
                 // There is at most one pending addition. The footer and its UpdateItemsResp are
                 // created only when none exists, and the addition takes the day tab shown at this
                 // moment.
-                if (!blAddFlotterView) {
+                if (!blAddFlotterView && timeProgramBaseAdapter != null) {
                     addUpdateItemsResp = new UpdateItemsResp();
                     addAdapterFooterView();
                     addUpdateItemsResp.week = week + "";
@@ -538,6 +541,7 @@ public class TimeProgrammeActivity extends BaseActivity {
                     if (blAddFlotterView) {
                         timeProgramBaseAdapter.removeAllFooterView();
                         blAddFlotterView = false;
+                        addUpdateItemsResp = null;
                     }
                     return;
                 }
@@ -559,8 +563,12 @@ public class TimeProgrammeActivity extends BaseActivity {
                                 @Override
                                 public void onSuccessResult(String result) {
                                     // Removed from the displayed list only after the server
-                                    // accepts. The day list keeps the bean until the next reload.
+                                    // accepts, from the shown list and from its day list.
                                     timeProgramBeanList.remove(timeProgramBean);
+                                    for (List<TimeProgramBean> dayList : Arrays.asList(timeProgramMonList, timeProgramTuesList,
+                                            timeProgramWedList, timeProgramThursList, timeProgramFriList, timeProgramSatList, timeProgramSunList)) {
+                                        dayList.remove(timeProgramBean);
+                                    }
                                     timeProgramBaseAdapter.notifyDataSetChanged();
                                 }
 
@@ -584,15 +592,18 @@ public class TimeProgrammeActivity extends BaseActivity {
             case R.id.time_program_cancel_layout:
                 //刷新列表
                 blAddFlotterView = false;
+                updateItemsResps.clear();
+                addUpdateItemsResp = null;
                 initTimeShow();
                 break;
             // In add mode a pattern must be chosen first; without one the save stops here and
-            // nothing is sent. Then every row of the displayed day is queued with anything queued
+            // nothing is sent. Then every row of every day is queued with anything queued
             // earlier, and all of it goes out in one request.
             case R.id.time_program_save_layout:
 
+                final int queuedBefore = updateItemsResps.size();
                 //添加数据类型
-                if (!blItemType) {
+                if (!blItemType || (addUpdateItemsResp != null && addUpdateItemsResp.patternId != null)) {
                     if (addUpdateItemsResp != null) {
                         if (addUpdateItemsResp.patternId == null) {
                             Toast.makeText(mContext, R.string.java_select_relevant_mode, Toast.LENGTH_SHORT).show();
@@ -603,7 +614,15 @@ public class TimeProgrammeActivity extends BaseActivity {
                     }
                 }
 
-                for (TimeProgramBean timeProgramBean : timeProgramBeanList) {
+                List<TimeProgramBean> saveBeanList = new ArrayList<>(timeProgramBeanList);
+                List<List<TimeProgramBean>> dayLists = Arrays.asList(timeProgramMonList, timeProgramTuesList,
+                        timeProgramWedList, timeProgramThursList, timeProgramFriList, timeProgramSatList, timeProgramSunList);
+                for (int day = 1; day <= dayLists.size(); day++) {
+                    if (day != week) {
+                        saveBeanList.addAll(dayLists.get(day - 1));
+                    }
+                }
+                for (TimeProgramBean timeProgramBean : saveBeanList) {
 
                     String json = timeProgramBean.getJson();
 
@@ -641,6 +660,8 @@ public class TimeProgrammeActivity extends BaseActivity {
 
                     @Override
                     public void onFailError(int code, String msg) {
+                        if (updateItemsResps.size() > queuedBefore) updateItemsResps.subList(queuedBefore, updateItemsResps.size()).clear();
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -720,6 +741,9 @@ public class TimeProgrammeActivity extends BaseActivity {
     }
 
     public void showList() {
+        if (patternNameList == null) {
+            return;
+        }
         final String[] arrStr = patternNameList.toArray(new String[patternNameList.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.model_list));
@@ -734,8 +758,8 @@ public class TimeProgrammeActivity extends BaseActivity {
                 String name = arrStr[which];
 
                 // In edit mode the pattern is found by name, and with duplicate names the first
-                // match wins. The pattern JSON replaces the row, keeping only its time_start, week
-                // and tp_id.
+                // match wins. The pattern JSON replaces the row, keeping only its time_start, week,
+                // tp_id and tpi_id.
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getPattern_name().equals(name)) {
                         String jsonPattern = gson.toJson(data.get(i));
@@ -747,6 +771,7 @@ public class TimeProgrammeActivity extends BaseActivity {
                             timeObj.put("time_start", jsonObj.getString("time_start"));
                             timeObj.put("week", jsonObj.getString("week"));
                             timeObj.put("tp_id", jsonObj.getInt("tp_id"));
+                            timeObj.put("tpi_id", jsonObj.get("tpi_id"));
 
                             timeProgramBeanList.get(positionItem).setJson(timeObj.toString());
 
