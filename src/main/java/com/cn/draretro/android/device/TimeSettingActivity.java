@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class TimeSettingActivity extends BaseActivity implements INotifyListener {
     private RelativeLayout heandViewBackLayout;
@@ -415,7 +416,8 @@ public class TimeSettingActivity extends BaseActivity implements INotifyListener
             Log.e("initNoLinkOptionsPicker", "initNoLinkOptionsPicker: " + tx);
             // The index follows the order of the type list: 0 is AM and 1 is PM.
             AM_PM = options3;
-            // From here this.hour holds the 24-hour value 0-23, not the picker index 0-11.
+            // Until the label is set below, this.hour holds the 24-hour value 0-23; afterwards it
+            // goes back to the picker index 0-11.
             TimeSettingActivity.this.hour = options1;
             TimeSettingActivity.this.minute = options2;
             if (options3 == 0) {
@@ -430,8 +432,9 @@ public class TimeSettingActivity extends BaseActivity implements INotifyListener
                 }
             }
             sendInstruct("local_time", getStringToDate(tvTimeSettingTimeYearText.getText().toString() + " " + TimeSettingActivity.this.hour + "时" + TimeSettingActivity.this.minute + "分") / 1000);
-            // The label shows the 12-hour picker text without AM or PM, e.g. "03时05分" for 3 PM.
-            tvTimeSettingTimeText.setText(xiaoshi.get(options1) + fenzhong.get(options2));
+            // The label shows the picked time on the 24-hour scale, e.g. "15时05分" for 3 PM.
+            tvTimeSettingTimeText.setText(String.format(Locale.US, "%02d时%02d分", TimeSettingActivity.this.hour, TimeSettingActivity.this.minute));
+            TimeSettingActivity.this.hour = options1;
         }).setTitleText("时间设置")//标题文字
                 .setTitleColor(getColorByThemeAttr(mContext, R.attr.text_color_1, Color.WHITE))//标题文字颜色
                 .setCancelColor(getResources().getColor(R.color.color_red))//取消按钮文字颜色
@@ -443,10 +446,10 @@ public class TimeSettingActivity extends BaseActivity implements INotifyListener
                 .build();
         pvNoLinkOptions.setNPicker(xiaoshi, fenzhong, type);
         if (hour == 0) {
-            // Hour 0 is shown as 12 on the 12-hour wheel.
-            pvNoLinkOptions.setSelectOptions(12, minute, AM_PM);
+            // Hour 0 is shown as index 0 on the 12-hour wheel.
+            pvNoLinkOptions.setSelectOptions(0, minute, AM_PM);
         } else {
-            // Hour 0 is passed as 12, and hours above 12 are folded back by 12, e.g. 15 selects 3.
+            // Hours above 12 are folded back by 12, e.g. 15 selects 3.
             pvNoLinkOptions.setSelectOptions(hour > 12 ? hour - 12 : hour, minute, AM_PM);
         }
     }
@@ -565,5 +568,11 @@ public class TimeSettingActivity extends BaseActivity implements INotifyListener
     @Override
     public void unRegisterListener() {
         NotifyListenerManager.getInstance().unRegisterListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
     }
 }
