@@ -140,8 +140,8 @@ public class WirelessLinkageActivity extends BaseActivity implements INotifyList
     }
 
     /**
-     * Both result callbacks are empty. A failed request does not roll back the local state already
-     * changed by the tap.
+     * The success callback is empty. A failed request rebuilds the list from the cached device
+     * state, undoing the local change made by the tap.
      */
     public void updateDevice(Map<String, Object> deviceUpdate) {
         DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, mac, deviceUpdate, new RequestNetworkReturn<String>() {
@@ -152,7 +152,7 @@ public class WirelessLinkageActivity extends BaseActivity implements INotifyList
 
             @Override
             public void onFailError(int code, String message) {
-
+                deviceStatus();
             }
         });
     }
@@ -354,6 +354,12 @@ public class WirelessLinkageActivity extends BaseActivity implements INotifyList
     @Override
     public void unRegisterListener() {
         NotifyListenerManager.getInstance().unRegisterListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
     }
 
     @Override
