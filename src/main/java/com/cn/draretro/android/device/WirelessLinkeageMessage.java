@@ -263,10 +263,12 @@ public class WirelessLinkeageMessage extends BaseActivity implements INotifyList
             shutDownOrNotOnlineNoClicking();
             tvOnOff.setTextColor(getResources().getColor(R.color.color_303030));
             ivOnOff.setClickable(false);
+            tvOnOff.setClickable(false);
             tempControlView.setBlFmCanvasVisible(false);
             return;
         }
         ivOnOff.setClickable(true);
+        tvOnOff.setClickable(true);
         on_off = testBean.slaveEquipment.statusOnoff;
         if (on_off == 1) {
             ivOnOff.setBackgroundResource(R.mipmap.icon_off_open);
@@ -275,6 +277,7 @@ public class WirelessLinkeageMessage extends BaseActivity implements INotifyList
             ivSetting.setClickable(true);
             tvJia.setClickable(true);
             tvJian.setClickable(true);
+            tempControlView.setBlFmCanvasVisible(true);
             tempControlView.setCanRotate(true);
             setColor(true);
         } else {
@@ -352,8 +355,8 @@ public class WirelessLinkeageMessage extends BaseActivity implements INotifyList
                     tempControlView.setCanRotate(true);
                     tvJia.setClickable(true);
                     tvJian.setClickable(true);
-                    // The screen changes before the request is sent. Nothing here reverts it if
-                    // the request fails.
+                    // The screen changes before the request is sent. A failed request redraws it
+                    // from the last bean.
                     setColor(true);
                 } else {
                     on_off = 0;
@@ -420,6 +423,7 @@ public class WirelessLinkeageMessage extends BaseActivity implements INotifyList
             @Override
             public void onFailError(int errorCode, String errorMessage) {
                 isUpdate = true;
+                setDeviceStatus(atwoTestBean);
             }
         });
     }
@@ -436,7 +440,6 @@ public class WirelessLinkeageMessage extends BaseActivity implements INotifyList
         popDownload.setAnimationStyle(R.style.GiftPopupAnimation);
         // This dims the activity. Every path that dismisses the popup sets the alpha back to 1.0.
         setBackgroundAlpha(mContext, 0.5f);
-        popDownload.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         popDownload.setOnDismissListener(() -> {
             popDownload.dismiss();
             setBackgroundAlpha(mContext, 1.0f);
