@@ -279,6 +279,9 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
             if(status_off == 0){
                 return;
             }
+            if(status == 5 && host_type != 2){
+                return;
+            }
             isUpdate = false;
             Log.e("34EAE723EDD6", "iv_temp_jia:isUpdate"+isUpdate);
             // Arc progress counts half degrees above temp_min, so progress / 2.0 is the offset in
@@ -288,10 +291,11 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
             if (current > temp_max - temp_min) {
                 current = temp_max - temp_min;
             }
-            // Only the arc and label change here. No request is sent and isUpdate stays false
-            // until a later send path resets it.
+            // The arc and label change here, then the new setpoint is sent and refresh from
+            // notifications is re-enabled.
             seekArcTemp.setProgress((int) (current * 2));
             tvXdTempSetting.setText((current+temp_min) + "");
+            sendQuickSetting(current);
             Toast.makeText(mContext, "温度正在升高哦", Toast.LENGTH_SHORT).show();
         });
         ll_device_feel_cold_low.setOnClickListener(v -> {
@@ -299,6 +303,9 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
                 return;
             }
             if(status_off == 0){
+                return;
+            }
+            if(status == 5 && host_type != 2){
                 return;
             }
             isUpdate = false;
@@ -310,7 +317,7 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
             }
             seekArcTemp.setProgress((int) (current * 2));
             tvXdTempSetting.setText((current+temp_min) + "");
-            Toast.makeText(mContext, "温度正在升高哦", Toast.LENGTH_SHORT).show();
+            sendQuickSetting(current);
             Toast.makeText(mContext, "温度正在升高哦", Toast.LENGTH_SHORT).show();
         });
         ll_device_feel_heat.setOnClickListener(v -> {
@@ -318,6 +325,9 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
                 return;
             }
             if(status_off == 0){
+                return;
+            }
+            if(status == 5 && host_type != 2){
                 return;
             }
             isUpdate = false;
@@ -329,6 +339,7 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
             }
             seekArcTemp.setProgress((int) (current * 2));
             tvXdTempSetting.setText((current+temp_min) + "");
+            sendQuickSetting(current);
             Toast.makeText(mContext, "温度正在降低哦", Toast.LENGTH_SHORT).show();
         });
         ll_device_feel_heat_low.setOnClickListener(v -> {
@@ -336,6 +347,9 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
                 return;
             }
             if(status_off == 0){
+                return;
+            }
+            if(status == 5 && host_type != 2){
                 return;
             }
             isUpdate = false;
@@ -347,10 +361,14 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
             }
             seekArcTemp.setProgress((int) (current * 2));
             tvXdTempSetting.setText((current+temp_min) + "");
+            sendQuickSetting(current);
             Toast.makeText(mContext, "温度正在降低哦", Toast.LENGTH_SHORT).show();
         });
         // Quick high fan: fan_mode 5 with eco_mode 3, the same values the gao button sends.
         ll_device_feel_fan.setOnClickListener(v -> {
+            if (!online || status_off == 0 || host_type == 2) {
+                return;
+            }
             paramsMap = new HashMap<>();
             paramsMap.put("fan_mode", 5);
             paramsMap.put("eco_mode", 3);
@@ -361,6 +379,9 @@ public class XuanDongAcetivity extends BaseActivity implements INotifyListener {
         });
         // Quick low fan: fan_mode 3 with eco_mode 3, matching the di button.
         ll_device_feel_fan_low.setOnClickListener(v -> {
+            if (!online || status_off == 0 || host_type == 2) {
+                return;
+            }
             paramsMap = new HashMap<>();
             paramsMap.put("fan_mode", 3);
             paramsMap.put("eco_mode", 3);
@@ -1109,6 +1130,17 @@ DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, mac, map, new RequestNetw
     }
 
     /**
+     * Sends the setpoint for the given offset above temp_min and re-enables refresh.
+     */
+    private void sendQuickSetting(double current) {
+        paramsMap = new HashMap<>();
+        paramsMap.put("temp_setting", "c" + (current + temp_min));
+        paramsMap.put("eco_mode", 3);
+        sendInstruct(paramsMap);
+        isUpdate = true;
+    }
+
+    /**
      * 弹出普通String提示
      */
     public void showToast(String msg) {
@@ -1186,6 +1218,12 @@ DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, mac, map, new RequestNetw
         NotifyListenerManager.getInstance().unRegisterListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
+    }
+
     /**
      * Bottom sheet listing the allowed modes. Tapping an item sends it at once and closes the
      * sheet. The save button sends the selected entry, if any.
@@ -1199,12 +1237,12 @@ DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, mac, map, new RequestNetw
         popWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         // Dims the window while the sheet is open. Every close path sets alpha back to 1.
         setBackgroundAlpha(mContext, 0.5f);
+        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popWindow.setOnDismissListener(() -> {
             popWindow.dismiss();
             XuanDongAcetivity.this.setBackgroundAlpha(mContext, 1f);
         });
-        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView tvPopTitle = (TextView) viewPop.findViewById(R.id.tv_pop_title);
         RecyclerView rlvPopList = (RecyclerView) viewPop.findViewById(R.id.rlv_pop_list);
@@ -1266,12 +1304,12 @@ DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, mac, map, new RequestNetw
         popWindow.setTouchable(true);
         popWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popWindow.setOnDismissListener(() -> {
             popWindow.dismiss();
             XuanDongAcetivity.this.setBackgroundAlpha(mContext, 1f);
         });
-        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView tvPdscName = (TextView) viewPop.findViewById(R.id.tv_pdsc_name);
         TextView tvPdscType = (TextView) viewPop.findViewById(R.id.tv_pdsc_type);
@@ -1490,7 +1528,7 @@ DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, mac, map, new RequestNetw
      * 删除设备
      */
     final void delDevFrom(String mac) {
-        // Closes this screen once the device is removed. On failure nothing happens.
+        // Closes this screen once the device is removed. On failure the error is shown.
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, mac, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String result) {
@@ -1501,6 +1539,7 @@ DeviceNetworkRequest.loadRequestDeviceUpdate(mContext, mac, map, new RequestNetw
 
             @Override
             public void onFailError(int errorCode, String errorMsg) {
+                showToast(errorMsg);
             }
         });
     }
