@@ -119,8 +119,11 @@ public class DeviceMoreSettingsLampAdapter extends BaseQuickAdapter<LampBean, Ba
                 seekBar.setProgress(item.getBright());
 
                 popupWindow.setTouchable(true);
-                // Dims the window to half opacity. The dismiss listener restores full opacity.
-                setBackgroundAlpha(mContext, 0.5f);
+                // While devices are enabled, dims the window to half opacity. The dismiss listener
+                // restores full opacity.
+                if (devicesEnabled != 0) {
+                    setBackgroundAlpha(mContext, 0.5f);
+                }
                 popupWindow.setOnDismissListener(() -> {
                     popupWindow.dismiss();
                     setBackgroundAlpha(mContext, 1f);
@@ -142,7 +145,7 @@ public class DeviceMoreSettingsLampAdapter extends BaseQuickAdapter<LampBean, Ba
                     }
                     // Each press steps brightness down by 10 from the seek bar's current value,
                     // for example 60 to 50. The label, the bar and the item all get the new value.
-                    int progress = seekBar.getProgress() - 10;
+                    int progress = Math.max(0, seekBar.getProgress() - 10);
                     helper.setText(R.id.item_more_settings_lamp_text, progress + "%");
                     seekBar.setProgress(progress);
                     item.setBright(progress);
@@ -155,7 +158,7 @@ public class DeviceMoreSettingsLampAdapter extends BaseQuickAdapter<LampBean, Ba
                     }
                     // Each press steps brightness up by 10 from the seek bar's current value, for
                     // example 50 to 60.
-                    int progress = seekBar.getProgress() + 10;
+                    int progress = Math.min(100, seekBar.getProgress() + 10);
                     helper.setText(R.id.item_more_settings_lamp_text, progress + "%");
                     seekBar.setProgress(progress);
                     item.setBright(progress);
