@@ -34,6 +34,7 @@ public class OperationLogAdapter extends BaseQuickAdapter<OperationLogBean.ListB
                 // literals above. A power-off returns early, so no other key in the instruction is
                 // described.
                 if (onoff == "关机") {
+                    helper.setGone(R.id.rlv_operation_log, true);
                     helper.setText(R.id.tv_item_operation_log_text, text);
                     return;
                 }
@@ -46,6 +47,7 @@ public class OperationLogAdapter extends BaseQuickAdapter<OperationLogBean.ListB
                     // A power-off here replaces anything set_onoff added. For example, set_onoff=1
                     // with status_onoff=0 shows only " 执行了关机".
                     text = " 执行了" + onoff;
+                    helper.setGone(R.id.rlv_operation_log, true);
                     helper.setText(R.id.tv_item_operation_log_text, text);
                     return;
                 }
@@ -350,6 +352,7 @@ public class OperationLogAdapter extends BaseQuickAdapter<OperationLogBean.ListB
             helper.setText(R.id.tv_item_operation_log_text, text);
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_item_operation_log_text, text);
             if (text.equals("")) {
                 helper.setGone(R.id.rlv_operation_log, false);
             } else {
