@@ -108,6 +108,8 @@ public class TimeProgramAdapter extends BaseAdapter {
             // temperature; four show fan speed, temperature and mode. Any other count sets none of
             // these views.
             if(patternOperations.length()==2){
+                viewHolder.item_dis_temp_img.setVisibility(View.GONE);
+                viewHolder.item_dis_temp_text.setVisibility(View.GONE);
 
                 for(int i=0;i<patternOperations.length();i++){
                     JSONObject jsonObject1 = (JSONObject) patternOperations.get(i);
@@ -126,6 +128,8 @@ public class TimeProgramAdapter extends BaseAdapter {
                 }
 
             }else if(patternOperations.length()==4){
+                viewHolder.item_dis_temp_img.setVisibility(View.VISIBLE);
+                viewHolder.item_dis_temp_text.setVisibility(View.VISIBLE);
                 viewHolder.item_fengsu_img.setVisibility(View.VISIBLE);
                 viewHolder.item_fengsu_text.setVisibility(View.VISIBLE);
 
