@@ -12,7 +12,7 @@ public class TimePlanFindUserIdBean implements Serializable {
     @SerializedName("list")
     public List<ListBean> list;
 
-    public static class ListBean implements MultiItemEntity {
+    public static class ListBean implements MultiItemEntity, Serializable {
 
         /**
          * Every item reports type 1, so a multi-type adapter using this value picks the same
@@ -39,7 +39,7 @@ public class TimePlanFindUserIdBean implements Serializable {
         @SerializedName("pattern_operation")
         public List<PatternOperationBean> patternOperation;
 
-        public static class PatterBean {
+        public static class PatterBean implements Serializable {
             @SerializedName("pattern_id")
             public Integer patternId;
             @SerializedName("pattern_name")
@@ -54,7 +54,7 @@ public class TimePlanFindUserIdBean implements Serializable {
             public Integer sort;
         }
 
-        public static class PatternOperationBean {
+        public static class PatternOperationBean implements Serializable {
             @SerializedName("operation_id")
             public Integer operationId;
             @SerializedName("pattern_id")
