@@ -29,13 +29,11 @@ public class deviceAddUtils {
     private int clock = 0;
 
     /**
-     * Builds the instance and starts an add only on the first call. Later calls return the
-     * existing instance whatever activity and mac they pass, and start no new request.
+     * Builds a new instance and starts an add on every call. The instance is kept until its
+     * add ends.
      */
     public static deviceAddUtils getIntance(Activity activity,String mac) {
-        if (addUtils == null) {
-            addUtils = new deviceAddUtils(activity, mac);
-        }
+        addUtils = new deviceAddUtils(activity, mac);
         return addUtils;
     }
 
@@ -84,6 +82,7 @@ public class deviceAddUtils {
                 // The dialog is dismissed before the empty check. An empty response therefore
                 // leaves the screen open with no dialog and no message.
                 progressDialog.dismiss();
+                clearInstance();
                 ViseLog.d(clock + ":添加设备：" + jsonArray.toString());
                 if (!TextUtils.isEmpty(jsonArray)) {
                     try {
@@ -111,12 +110,14 @@ public class deviceAddUtils {
                         new Handler().postDelayed(() -> getDeviceAdd(activity, mac), 1000);
                     } else {
                         progressDialog.dismiss();
+                        clearInstance();
                         new CommomDialog(activity, R.style.dialog, strMsg + "\n请检查MAc地址是否正确", (dialog, confirm) -> {
 
                         }).setTitle(activity.getString(R.string.tip_tips)).setCancelVisi(8).show();
                     }
                 } else if (errorNo == 6) {//已经添加到列表中
                     progressDialog.dismiss();
+                    clearInstance();
                     Toast.makeText(activity, activity.getString(R.string.add_success), Toast.LENGTH_SHORT).show();
                     PreferencesUtils.putInt(activity, "add_devices_group_id", 0);
                     SmartlinkActivity.instance.finish();
@@ -124,10 +125,17 @@ public class deviceAddUtils {
                     Constants.UPDATE_REFRESH = true;
                 } else {
                     progressDialog.dismiss();
+                    clearInstance();
                     Toast.makeText(activity, strMsg, Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    private void clearInstance() {
+        if (addUtils == this) {
+            addUtils = null;
+        }
     }
 
 }
