@@ -511,7 +511,7 @@ public class DeviceHomeFragment extends BaseFragment {
                 // stored too.
                 if (TextUtils.isEmpty(homes.getHouse_name())) {
                     deviceHomeNameText.setText(R.string.java_draretro_home);
-                    PreferencesUtils.putString(mContext, PreferencesUtils.HOUSE_NAME, "海林的家");
+                    PreferencesUtils.putString(mContext, PreferencesUtils.HOUSE_NAME, mContext.getString(R.string.java_draretro_home));
                 } else {
                     deviceHomeNameText.setText(homes.getHouse_name());
                     PreferencesUtils.putString(mContext, PreferencesUtils.HOUSE_NAME, homes.getHouse_name());
@@ -666,9 +666,6 @@ public class DeviceHomeFragment extends BaseFragment {
                 UpdateNameDialogView updateNameDialogView = new UpdateNameDialogView(mContext, 1, deviceHomeNameText.getText().toString(), R.style.transparentFrameWindowStyle);
                 updateNameDialogView.setOnClickBottomListener(s_name -> {
                     initHouseUpdate(s_name);
-                    // The new name is saved locally right away, without waiting for the server. It
-                    // is saved again and shown only on server success.
-                    PreferencesUtils.putString(mContext, PreferencesUtils.HOUSE_NAME, s_name);
                 });
                 updateNameDialogView.show();
                 break;
