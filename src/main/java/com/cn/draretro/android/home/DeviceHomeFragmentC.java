@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -121,6 +122,7 @@ public class DeviceHomeFragmentC extends BaseFragment {
     List<DeviceHomeBean.DataBean.DevicesBean> devices = null;
     public Thread thread;
     private boolean blUISYNC = false;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     //提示网络错误
     TextView tvNetWork;
@@ -462,7 +464,10 @@ public class DeviceHomeFragmentC extends BaseFragment {
                 e.printStackTrace();
             }
         });
-        deviceViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            deviceViewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -528,7 +533,8 @@ public class DeviceHomeFragmentC extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        deviceViewpager.addOnPageChangeListener(pageChangeListener);
         //集合防止数据重复
         if (deviceHomeBean.getCode() == 200) {
             patterns.clear();
@@ -646,7 +652,7 @@ public class DeviceHomeFragmentC extends BaseFragment {
         View viewPopuTemp = LayoutInflater.from(getActivity()).inflate(R.layout.popup_temperature_view, null);
         PopupWindow popupWindow = new PopupWindow(viewPopuTemp, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        popupWindow.showAtLocation(viewPopuTemp, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getView(), Gravity.CENTER, 0, 0);
         LongTouchTextView mTvJian = viewPopuTemp.findViewById(R.id.popup_img_jian);
         LongTouchTextView mTvJia = viewPopuTemp.findViewById(R.id.popup_img_jia);
         SeekBar mSb_fan = viewPopuTemp.findViewById(R.id.sk_fan);
@@ -805,11 +811,11 @@ public class DeviceHomeFragmentC extends BaseFragment {
             PreferencesUtils.putString(mContext, PreferencesUtils.HOME_DEVICES, homeData);
             if (deviceHomeBean.getCode() == 200) {
                 DeviceHomeBean.DataBean.HouseBean house = deviceHomeBean.getData().getHouse();
-                // An empty house name shows the default string resource and stores a fixed default
+                // An empty house name shows the default string resource and stores the same default
                 // name.
                 if (TextUtils.isEmpty(house.getHouse_name())) {
                     deviceHomeNameText.setText(R.string.java_draretro_home);
-                    PreferencesUtils.putString(mContext, PreferencesUtils.HOUSE_NAME, "青禾的家");
+                    PreferencesUtils.putString(mContext, PreferencesUtils.HOUSE_NAME, mContext.getString(R.string.java_draretro_home));
                 } else {
                     deviceHomeNameText.setText(house.getHouse_name());
                     PreferencesUtils.putString(mContext, PreferencesUtils.HOUSE_NAME, house.getHouse_name());
@@ -1053,10 +1059,7 @@ public class DeviceHomeFragmentC extends BaseFragment {
             case R.id.device_home_name_text://弹出家名字
                 UpdateNameDialogView updateNameDialogView = new UpdateNameDialogView(mContext, 1, deviceHomeNameText.getText().toString(), R.style.transparentFrameWindowStyle);
                 updateNameDialogView.setOnClickBottomListener(name -> {
-                    // The new name is stored locally at once, before the server replies. It is
-                    // stored again on success.
                     initHouseUpdate(name);
-                    PreferencesUtils.putString(mContext, PreferencesUtils.HOUSE_NAME, name);
                 });
                 updateNameDialogView.show();
                 break;
@@ -1424,21 +1427,16 @@ public class DeviceHomeFragmentC extends BaseFragment {
                 //向fragment发送数据
                 int finalI = i;
                 Log.e("JWebSocketClientService---", "收到数据" + s + "iii=" + groupingList.get(i));
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (s.equals("全部")) {
                             ((HomeGroupFragmentNew2) fragments.get(finalI)).setSettingViewGong();
                         } else {
                             ((HomeGroupFragmentNew) fragments.get(finalI)).setSettingViewGong();
                         }
                     }
-                });
+                }, 500);
 
             }
         }
