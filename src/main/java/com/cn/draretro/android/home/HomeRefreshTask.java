@@ -1,5 +1,7 @@
 package com.cn.draretro.android.home;
 
+import android.app.Activity;
+
 import java.util.TimerTask;
 
 /**
@@ -15,8 +17,9 @@ class HomeRefreshTask extends TimerTask {
     @Override
     public void run() {
 
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new HomeRefreshRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new HomeRefreshRunnable(this));
         }
 
     }
