@@ -210,7 +210,7 @@ public class MeHomeFragment extends BaseFragment {
     }
 
     /**
-     * Both callbacks are empty, so the switch keeps its new position whatever the server answers.
+     * On failure the switch and is_enabled go back to their previous position.
      * Only the house id and the enabled flag carry values; the other fields go as empty strings.
      */
     private void updateClosure(int enabled) {
@@ -225,7 +225,10 @@ public class MeHomeFragment extends BaseFragment {
 
                     @Override
                     public void onFailError(int code, String msg) {
-
+                        is_enabled = 1 - enabled;
+                        mineBaseAdapter.setIs_enabled(is_enabled);
+                        mineBaseAdapter.notifyDataSetChanged();
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -380,17 +383,17 @@ public class MeHomeFragment extends BaseFragment {
 
         // 初始化用户信息
         String user_info = PreferencesUtils.getString(mContext, PreferencesUtils.USER_INFO);
+        // This runs before the cached profile is applied, so the default avatar stays only when
+        // the cache holds no usable head image.
+        Glide.with(getActivity())
+                .load(R.drawable.icon_userinfo_heand)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(meHomeHenadImg);
         // The header is filled from the cache right away, before the network profile arrives in
         // onResume.
         initUserMessage(user_info);
 
         ll_header_back.setOnClickListener(v -> startActivity(new Intent(getActivity(), MeUpdateActivity.class)));//信息设置
-        // This runs after the cached profile was applied, so the header starts with the default
-        // avatar until initUserInfo loads the real one.
-        Glide.with(getActivity())
-                .load(R.drawable.icon_userinfo_heand)
-                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                .into(meHomeHenadImg);
     }
     @Override
     public void notifyUpdate(NotifyObject object) {
