@@ -122,7 +122,7 @@ public class MessageHomeFragment extends BaseFragment {
             setting.setDatabaseEnabled(false);
             setting.setCacheMode(WebSettings.LOAD_DEFAULT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.getSettings().setSupportZoom(true);           //支持缩放
             webView.getSettings().setBuiltInZoomControls(true);   //启用内置缩放控件
@@ -147,7 +147,9 @@ public class MessageHomeFragment extends BaseFragment {
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                     Log.e("TAG","onReceivedError: "+error.getErrorCode());
-                    blType = false;
+                    if (request.isForMainFrame()) {
+                        blType = false;
+                    }
                 }
                 //证书错误时拒绝加载
                 @Override
