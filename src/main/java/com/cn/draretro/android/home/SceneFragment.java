@@ -174,10 +174,10 @@ public class SceneFragment extends BaseFragment {
                     // A new list object replaces mlist on every success, and the adapter receives
                     // it through setNewData. Malformed JSON or a null list throws inside the try
                     // and is only printed; the adapter is then not updated.
-                    mlist = new ArrayList<>();
-                    mlist.clear();
                     TimePlanNewBean = new Gson().fromJson(result, TimePlanNewBean.class);
-                    mlist.addAll(TimePlanNewBean.list);
+                    List<TimePlanNewBean.ListBean> newList = new ArrayList<>();
+                    newList.addAll(TimePlanNewBean.list);
+                    mlist = newList;
                     if (mlist.size() == 0) {
                         // An empty result is still pushed to the adapter so earlier rows are
                         // cleared before the empty view is set.
