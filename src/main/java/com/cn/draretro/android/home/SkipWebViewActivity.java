@@ -102,9 +102,9 @@ public class SkipWebViewActivity extends BaseActivity {
         webSettings.setCacheMode(-1);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources may load inside https pages. The
+            // MIXED_CONTENT_NEVER_ALLOW, so http resources do not load inside https pages. The
             // setter exists only from Lollipop.
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webSettings.setAppCacheEnabled(true);
