@@ -54,8 +54,7 @@ public class ContentFragmentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Starting from convertView matters: the co2_voc and ftkzy branches inflate nothing and
-        // reuse whatever view was passed in.
+        // The co2_voc and ftkzy branches use the same bare layout as unknown types.
         View view = convertView;
         try {
             // dev_type is compared as text against string resources, so a resource must hold the
@@ -74,11 +73,11 @@ public class ContentFragmentAdapter extends BaseAdapter {
             } else if (context.getResources().getString(R.string.value_deviceid_heat_temp).equals(String.valueOf(mDeviceList.get(position).getDev_type()))) {
                 view = LayoutInflater.from(context).inflate(R.layout.list_item_heating, null);
             } else if (context.getResources().getString(R.string.value_deviceid_co2_voc).equals(String.valueOf(mDeviceList.get(position).getDev_type()))) {    //co2
-                // keeps the recycled view
+                view = LayoutInflater.from(context).inflate(R.layout.list_item_xinfen_pm25, null);
             } else if (context.getResources().getString(R.string.value_deviceid_lingdong_temp).equals(String.valueOf(mDeviceList.get(position).getDev_type()))) {
                 view = LayoutInflater.from(context).inflate(R.layout.list_item_lingdong, null);
             } else if (context.getResources().getString(R.string.value_deviceid_ftkzy).equals(String.valueOf(mDeviceList.get(position).getDev_type()))) {
-                // keeps the recycled view
+                view = LayoutInflater.from(context).inflate(R.layout.list_item_xinfen_pm25, null);
             } else if ("22".equals(String.valueOf(mDeviceList.get(position).getDev_type()))) {
                 // Types "22" and "0" share the lake layout, and "20" and "21" share the xinfen
                 // layout.
@@ -136,6 +135,8 @@ public class ContentFragmentAdapter extends BaseAdapter {
                 view.findViewById(R.id.hint_img_yuandian_upgrade).setVisibility(View.VISIBLE);
             } else if ((upgrade_info & 2) == 2) {
                 view.findViewById(R.id.hint_img_yuandian_upgrade).setVisibility(View.VISIBLE);
+            } else {
+                view.findViewById(R.id.hint_img_yuandian_upgrade).setVisibility(View.INVISIBLE);
             }
             try {
                 JSONObject jsonObject = new JSONObject(deviceJsonString);
@@ -157,6 +158,8 @@ public class ContentFragmentAdapter extends BaseAdapter {
                 view.findViewById(R.id.hint_img_xinfen_upgrade).setVisibility(View.VISIBLE);
             } else if ((upgrade_info & 2) == 2) {
                 view.findViewById(R.id.hint_img_xinfen_upgrade).setVisibility(View.VISIBLE);
+            } else {
+                view.findViewById(R.id.hint_img_xinfen_upgrade).setVisibility(View.INVISIBLE);
             }
 
             try {
@@ -164,7 +167,7 @@ public class ContentFragmentAdapter extends BaseAdapter {
                 // The value is read as an int and then turned into text before the leading-"0"
                 // check.
                 String pm25_sn = String.valueOf(jsonObject.getInt("status_pm2_5_sn"));
-                if (pm25_sn.substring(0, 1).equals("0")) {
+                if (pm25_sn.length() > 1 && pm25_sn.substring(0, 1).equals("0")) {
                     ((TextView) view.findViewById(R.id.pm25Text)).setText(pm25_sn.substring(1));
                 } else {
                     ((TextView) view.findViewById(R.id.pm25Text)).setText(pm25_sn);
@@ -199,6 +202,8 @@ public class ContentFragmentAdapter extends BaseAdapter {
                 view.findViewById(R.id.hint_img_upgrade).setVisibility(View.VISIBLE);
             } else if ((upgrade_info & 2) == 2) {
                 view.findViewById(R.id.hint_img_upgrade).setVisibility(View.VISIBLE);
+            } else {
+                view.findViewById(R.id.hint_img_upgrade).setVisibility(View.INVISIBLE);
             }
             // Only statuses one, two, seven and five have icons. Any other status hides the icon
             // but keeps its space.
@@ -218,7 +223,6 @@ public class ContentFragmentAdapter extends BaseAdapter {
             } else {
                 ((ImageView) view.findViewById(R.id.list_item_on_off)).setBackgroundResource(R.mipmap.icon_one_click_kai);
             }
-            notifyDataSetChanged();
         } else if (context.getResources().getString(R.string.value_deviceid_heat_temp).equals(String.valueOf(dev_type))) {
             try {
                 JSONObject jsonObject = new JSONObject(deviceJsonString);
@@ -235,6 +239,8 @@ public class ContentFragmentAdapter extends BaseAdapter {
                     view.findViewById(R.id.hint_img_upgrade).setVisibility(View.VISIBLE);
                 } else if ((upgrade_info & 2) == 2) {
                     view.findViewById(R.id.hint_img_upgrade).setVisibility(View.VISIBLE);
+                } else {
+                    view.findViewById(R.id.hint_img_upgrade).setVisibility(View.INVISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -245,6 +251,8 @@ public class ContentFragmentAdapter extends BaseAdapter {
                 view.findViewById(R.id.hint_img_upgrade).setVisibility(View.VISIBLE);
             } else if ((upgrade_info & 2) == 2) {
                 view.findViewById(R.id.hint_img_upgrade).setVisibility(View.VISIBLE);
+            } else {
+                view.findViewById(R.id.hint_img_upgrade).setVisibility(View.INVISIBLE);
             }
             DeviceJsonObjectBean deviceJsonObjectBean = GsonUtil.gson().fromJson(deviceJsonString, DeviceJsonObjectBean.class);
             String dis_temp = Util.getTempDegree(deviceJsonObjectBean.getDis_temp());
@@ -264,7 +272,6 @@ public class ContentFragmentAdapter extends BaseAdapter {
             } else {
                 ((ImageView) view.findViewById(R.id.list_item_on_off)).setBackgroundResource(R.mipmap.icon_one_click_kai);
             }
-            notifyDataSetChanged();
         } else if (context.getResources().getString(R.string.value_deviceid_ftkzy).equals(String.valueOf(dev_type))) {
         } else if ("22".equals(String.valueOf(dev_type))) {
             try {
@@ -277,7 +284,7 @@ public class ContentFragmentAdapter extends BaseAdapter {
             try {
                 JSONObject jsonObject = new JSONObject(deviceJsonString);
                 String pm25_sn = String.valueOf(jsonObject.getInt("status_pm2_5_sn"));
-                if (pm25_sn.substring(0, 1).equals("0")) {
+                if (pm25_sn.length() > 1 && pm25_sn.substring(0, 1).equals("0")) {
                     ((TextView) view.findViewById(R.id.pm25Text)).setText(pm25_sn.substring(1));
                 } else {
                     ((TextView) view.findViewById(R.id.pm25Text)).setText(pm25_sn);
