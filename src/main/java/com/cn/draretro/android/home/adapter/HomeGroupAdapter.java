@@ -83,6 +83,9 @@ public class HomeGroupAdapter extends BaseQuickAdapter<DeviceHomeBean.DataBean.D
         } catch (Exception e) {
             e.printStackTrace();
         }
+        helper.setGone(R.id.deviceNoFin, false);
+        helper.setGone(R.id.tempBlock, true);
+        helper.setGone(R.id.eventBlock, true);
         // Type codes that share a layout are grouped. Codes with no case fall to default, which
         // shows deviceNoFin instead of the temperature and event blocks.
         switch (bean.getItemType()) {
@@ -148,6 +151,7 @@ public class HomeGroupAdapter extends BaseQuickAdapter<DeviceHomeBean.DataBean.D
             case 2:
             {
                 // All of these types read the same JSON shape: dis_temp, status_onoff and status.
+                try {
                 DeviceJsonObjectBean dbean = GsonUtil.gson().fromJson(device_json_object, DeviceJsonObjectBean.class);
                 helper.setText(R.id.tempText, Util.getTempDegree(dbean.getDis_temp()));// 温度
                 // 在线离线
@@ -209,6 +213,9 @@ public class HomeGroupAdapter extends BaseQuickAdapter<DeviceHomeBean.DataBean.D
                             } else if (dbean.getStatus() == 3) {
                                 helper.setVisible(R.id.list_item_status_one, false);
                                 helper.setBackgroundRes(R.id.list_item_status, R.mipmap.icon_one_click_tongfeng);
+                            } else {
+                                helper.setVisible(R.id.list_item_status, false);
+                                helper.setVisible(R.id.list_item_status_one, false);
                             }
                         } else {
                             // Remaining types use 2, 1, 7 and 5. Any other status hides both
@@ -232,6 +239,9 @@ public class HomeGroupAdapter extends BaseQuickAdapter<DeviceHomeBean.DataBean.D
                         }
                     }
                 }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 break;
             }
             case 0:
@@ -251,6 +261,7 @@ public class HomeGroupAdapter extends BaseQuickAdapter<DeviceHomeBean.DataBean.D
             {
                 // Same shape as the shared-thermostat branch, but status is not read. When on,
                 // list_item_status is shown without setting its icon here.
+                try {
                 DeviceJsonObjectBean ebean = GsonUtil.gson().fromJson(device_json_object, DeviceJsonObjectBean.class);
                 helper.setText(R.id.tempText, Util.getTempDegree(ebean.getDis_temp()));// 温度
                 if (!bean.isOnline()) {
@@ -273,12 +284,16 @@ public class HomeGroupAdapter extends BaseQuickAdapter<DeviceHomeBean.DataBean.D
                         helper.setGone(R.id.list_item_status, true);
                     }
                 }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 break;
             }
             case 25:
             {
                 // Matches case 8, except the offline text comes from a string resource instead of
                 // a literal.
+                try {
                 DeviceJsonObjectBean ebean = GsonUtil.gson().fromJson(device_json_object, DeviceJsonObjectBean.class);
                 helper.setText(R.id.tempText, Util.getTempDegree(ebean.getDis_temp()));// 温度
                 if (!bean.isOnline()) {
@@ -300,6 +315,9 @@ public class HomeGroupAdapter extends BaseQuickAdapter<DeviceHomeBean.DataBean.D
                         helper.setGone(R.id.list_item_status, true);
                         helper.setBackgroundRes(R.id.iv_item_on_off, R.drawable.ripple_main_on);
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -366,9 +384,9 @@ public class HomeGroupAdapter extends BaseQuickAdapter<DeviceHomeBean.DataBean.D
                 helper.setGone(R.id.list_item_status_one, false).setGone(R.id.list_item_status, false).setGone(R.id.iv_item_on_off, false).setGone(R.id.tempUnit, true);
                 try {
                     // Parsing comes before the online/offline styling. If status_pm2_5_sn is
-                    // missing or not an int, the exception skips the styling too.
+                    // missing or neither an int nor the placeholder, the exception skips the styling too.
                     JSONObject jsonObject = new JSONObject(device_json_object);
-                    String pm2_5 = String.valueOf(jsonObject.getInt("status_pm2_5_sn"));
+                    String pm2_5 = jsonObject.getString("status_pm2_5_sn");
                     if (!pm2_5.equals("---")) {// 空气PM2.5
                         helper.setText(R.id.tempText, String.valueOf(Integer.parseInt(pm2_5)));
                     } else {
