@@ -267,11 +267,13 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                 helper.setGone(R.id.rl_list_item_ace, false);
 
                 // Either of the two low bits of upgrade shows the upgrade hint. upgrade 1, 2 or 3
-                // shows it, and upgrade 4 leaves it unchanged.
+                // shows it, and upgrade 4 hides it.
                 if ((upgrade & 1) == 1) {
                     helper.setVisible(R.id.hint_img_yuandian_upgrade, true);
                 } else if ((upgrade & 2) == 2) {
                     helper.setVisible(R.id.hint_img_yuandian_upgrade, true);
+                } else {
+                    helper.setVisible(R.id.hint_img_yuandian_upgrade, false);
                 }
 
 
@@ -300,9 +302,9 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
 
                     }
 
-                    // status_pm2_5_sn is read as an int, so a missing or non-numeric value throws
-                    // and pm25Text keeps its previous text.
-                    String pm25Str = String.valueOf(jsonObject1.getInt("status_pm2_5_sn"));
+                    // status_pm2_5_sn is read as a string; "---" shows 0, and a missing value or
+                    // any other non-numeric one throws and pm25Text keeps its previous text.
+                    String pm25Str = jsonObject1.getString("status_pm2_5_sn");
                     if (!pm25Str.equals("---")) {
                         int pm25 = Integer.parseInt(pm25Str);
                         helper.setText(R.id.pm25Text, String.valueOf(pm25));
@@ -399,6 +401,16 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    helper.setGone(R.id.list_item_status, false);
+                    helper.setText(R.id.list_item_on_off, "设备离线");
+                    helper.setGone(R.id.list_item_on_off, true);
+                    helper.setGone(R.id.iv_item_on_off, false);
+                    helper.setTextColor(R.id.list_item_on_off, Color.parseColor("#8B8B8B"));
+                    helper.setTextColor(R.id.tempText, getColorByThemeAttr(mContext, R.attr.main_color_device, Color.parseColor("#303030")));
+                    helper.setTextColor(R.id.tempUnit, getColorByThemeAttr(mContext, R.attr.main_color_device, Color.parseColor("#303030")));
+                    helper.setTextColor(R.id.device_link_count, getColorByThemeAttr(mContext, R.attr.main_color_device, Color.parseColor("#303030")));
+                    helper.setText(R.id.device_link_count, "连接设备：0");
+                    helper.setGone(R.id.device_link_count, false);
                 }
                 break;
 
@@ -566,8 +578,8 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                             helper.setGone(R.id.list_item_status, true);
                             // Each type maps status to icons differently. 14 uses 2, 1, 5, 7 and
                             // 8, where 8 also shows the second icon. 12 uses 1 and 2. 26 to 29 use
-                            // 2, 1 and 3. The remaining types use 2, 1, 7 and 5. In 14, 12 and the
-                            // last group, an unmatched value hides both icons with INVISIBLE.
+                            // 2, 1 and 3. The remaining types use 2, 1, 7 and 5. In every group,
+                            // an unmatched value hides both icons with INVISIBLE.
                             if (nDevType == 14) {
                                 if (deviceJsonObjectBean.getStatus() == 2) {
                                     helper.setVisible(R.id.list_item_status_one, false);
@@ -617,6 +629,9 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                                 } else if (deviceJsonObjectBean.getStatus() == 3) {
                                     helper.setVisible(R.id.list_item_status_one, false);
                                     helper.setBackgroundRes(R.id.list_item_status, R.mipmap.icon_one_click_zidong);
+                                } else {
+                                    helper.setVisible(R.id.list_item_status_one, false);
+                                    helper.setVisible(R.id.list_item_status, false);
                                 }
 
                             } else {
@@ -699,7 +714,7 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                         helper.setTextColor(R.id.tempUnit, getColorByThemeAttr(mContext, R.attr.main_color_device, getColorByThemeAttr(mContext, R.attr.main_color_device, Color.parseColor("#303030"))));
                     } else {
                         helper.setGone(R.id.list_item_on_off, false);
-                        helper.setGone(R.id.list_item_status, true);
+                        helper.setGone(R.id.list_item_status, status_onoff2 != 0);
                         helper.setTextColor(R.id.list_item_on_off, getColorByThemeAttr(mContext, R.attr.deivce_on, getColorByThemeAttr(mContext, R.attr.deivce_on, Color.parseColor("#ffffff"))));
                         helper.setTextColor(R.id.tempText, getColorByThemeAttr(mContext, R.attr.deivce_on, getColorByThemeAttr(mContext, R.attr.deivce_on, Color.parseColor("#ffffff"))));
                         helper.setTextColor(R.id.tempUnit, getColorByThemeAttr(mContext, R.attr.deivce_on, getColorByThemeAttr(mContext, R.attr.deivce_on, Color.parseColor("#ffffff"))));
@@ -781,7 +796,7 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                 helper.setGone(R.id.rl_list_item_ace, false);
                 try {
                     org.json.JSONObject jsonObject1 = new org.json.JSONObject(strDeviceJsonObject);
-                    String pm25S = String.valueOf(jsonObject1.getInt("status_pm2_5_sn"));
+                    String pm25S = jsonObject1.getString("status_pm2_5_sn");
                     if (!pm25S.equals("---")) {
                         int pm25 = Integer.parseInt(pm25S);
                         helper.setText(R.id.pm25Text, String.valueOf(pm25));
@@ -831,6 +846,8 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                     helper.setVisible(R.id.hint_img_xinfen_upgrade, true);
                 } else if ((upgrade & 2) == 2) {
                     helper.setVisible(R.id.hint_img_xinfen_upgrade, true);
+                } else {
+                    helper.setVisible(R.id.hint_img_xinfen_upgrade, false);
                 }
 
                 try {
@@ -970,7 +987,7 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                     }
 
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     helper.setText(R.id.list_item_yuandian_on_off, R.string.java_online_false);
                     helper.setTextColor(R.id.list_item_yuandian_on_off, Color.parseColor("#8B8B8B"));
@@ -995,6 +1012,8 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                     helper.setVisible(R.id.hint_img_yuandian_upgrade, true);
                 } else if ((upgrade & 2) == 2) {
                     helper.setVisible(R.id.hint_img_yuandian_upgrade, true);
+                } else {
+                    helper.setVisible(R.id.hint_img_yuandian_upgrade, false);
                 }
 
                 try {
