@@ -27,6 +27,7 @@ public class MineBaseAdapter extends BaseQuickAdapter<MineLocaBean, BaseViewHold
         }else {
             helper.setGone(R.id.sb_home_off,false);
         }
+        sb.setOnCheckedChangeListener(null);
         // Every row reads the same is_enabled: 0 is unchecked, and any other value is checked.
         if (getIs_enabled()==0) {
             sb.setChecked(false);
