@@ -185,8 +185,8 @@ public class DeviceHomeBean implements Serializable {
             public boolean blCheckSelect = false; //是否在选择模式下被选中
 
             /**
-             * Sets online but not is_enabled, so isOnline() returns false after construction until
-             * setOnline or setIsEnabled runs. adcode and id are likewise left at null and 0.
+             * Sets online and the matching is_enabled flag, so isOnline() agrees with online after
+             * construction. adcode and id are left at null and 0.
              */
             public DevicesBean(int upgrade, String mac, int dev_type, String dis_dev_name, int req_interval,
                                String device_json_object, String longitude, String latitude, String extend_json,
@@ -202,6 +202,7 @@ public class DeviceHomeBean implements Serializable {
                 this.latitude = latitude;
                 this.extend_json = extend_json;
                 this.online = online;
+                this.is_enabled = online ? 1 : 0;
                 this.mcu_program_code = mcu_program_code;
                 this.lastRequestTimestampInSeconds = lastRequestTimestampInSeconds;
                 this.versionInfo = versionInfo;
