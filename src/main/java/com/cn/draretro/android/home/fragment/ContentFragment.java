@@ -117,7 +117,7 @@ public class ContentFragment extends BaseFragment {
             PreferencesUtils.putString(mContext, mac, mDeviceList.get(position).getDevice_json_object());
 
             // Bit 0 wins over bit 1. For example, upgrade 3 gives type "1", 2 gives "2", and 0
-            // leaves both fields as they were.
+            // clears both fields.
             int upgrade = mDeviceList.get(position).getUpgrade();
             if ((upgrade & 1) == 1) {
                 isShow = true;
@@ -125,6 +125,9 @@ public class ContentFragment extends BaseFragment {
             } else if ((upgrade & 2) == 2) {
                 isShow = true;
                 upgradeType = "2";
+            } else {
+                isShow = false;
+                upgradeType = null;
             }
 
             // dev_type must be present. getInteger returns null for a missing key, and unboxing
