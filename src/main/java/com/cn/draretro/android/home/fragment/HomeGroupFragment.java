@@ -423,6 +423,7 @@ public class HomeGroupFragment extends BaseFragment {
                     // Type 25 sends status_onoff as a string, together with mac and bdev 127,
                     // through the shared mapDevice.
                     if (dev_type == 25) {
+                        mapDevice.clear();
                         // The state is toggled locally and written back to the tile without
                         // waiting for a reply, so the grid shows the new state at once.
                         // updateDevice ignores the outcome, so a failed request is not rolled
@@ -518,6 +519,9 @@ public class HomeGroupFragment extends BaseFragment {
                         } else if ((upgrade & 2) == 2) {
                             isShow = true;
                             upgradeType = "2";
+                        } else {
+                            isShow = false;
+                            upgradeType = null;
                         }
                         // Each branch compares the type's decimal text with a string resource or a
                         // literal. Types with no branch, and those marked as having no detail
@@ -880,7 +884,7 @@ public class HomeGroupFragment extends BaseFragment {
                 PreferencesUtils.putString(mContext, devicesBean.getMac(), devicesBean.getDevice_json_object());
                 // With network, the detail screen for this device's type gets its online state,
                 // MAC and name with what 2, but only when that screen is in the foreground. Here
-                // the cool-heat and green types both go to GreenActivity.
+                // the cool-heat type goes to LingDongCoolHeatActivity.
                 if (MyApplication.isNetworkAvailable(mContext)) {
                     if (mContext.getResources().getString(R.string.value_deviceid_pm25).equals(String.valueOf(devicesBean.getDev_type())) || mContext.getResources().getString(R.string.value_deviceid_co2_voc).equals(String.valueOf(devicesBean.getDev_type()))) {
                         if (Method.isForeground(mContext, OriginPmDeviceActivity.class.getName())) {
@@ -888,7 +892,11 @@ public class HomeGroupFragment extends BaseFragment {
                         }
                     } else if (mContext.getResources().getString(R.string.value_deviceid_pm25_voc).equals(String.valueOf(devicesBean.getDev_type()))) {//pm2.5voc
                         // 该类型无需通知
-                    } else if (mContext.getResources().getString(R.string.value_deviceid_lingdong_cool_heat).equals(String.valueOf(devicesBean.getDev_type())) || mContext.getResources().getString(R.string.value_deviceid_green).equals(String.valueOf(devicesBean.getDev_type())) || "23".equals(String.valueOf(devicesBean.getDev_type()))) {
+                    } else if (mContext.getResources().getString(R.string.value_deviceid_lingdong_cool_heat).equals(String.valueOf(devicesBean.getDev_type()))) {
+                        if (Method.isForeground(mContext, LingDongCoolHeatActivity.class.getName())) {
+                            NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2, devicesBean.isOnline(), devicesBean.getMac(), devicesBean.getDis_dev_name()), LingDongCoolHeatActivity.class);
+                        }
+                    } else if (mContext.getResources().getString(R.string.value_deviceid_green).equals(String.valueOf(devicesBean.getDev_type())) || "23".equals(String.valueOf(devicesBean.getDev_type()))) {
                         if (Method.isForeground(mContext, GreenActivity.class.getName())) {
                             NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2, devicesBean.isOnline(), devicesBean.getMac(), devicesBean.getDis_dev_name()), GreenActivity.class);
                         }
@@ -1013,16 +1021,18 @@ public class HomeGroupFragment extends BaseFragment {
     public void setNnofityItem(DeviceHomeBean.DataBean.DevicesBean resultsBean, int position) {
         PreferencesUtils.putString(mContext, resultsBean.getMac(), resultsBean.getDevice_json_object());
         if (position >= devicesBeans.size()) return;
-        devicesBeans.set(position, resultsBean);
+        if (resultsBean.getMac().equals(devicesBeans.get(position).getMac())) {
+            devicesBeans.set(position, resultsBean);
+        }
         // While blSelltype is set the grid is not redrawn, though the list entry has already
         // changed.
         if (!DeviceNetworkRequest.blSelltype) {
             homeGroupBaseAdapter.notifyItemChanged(position);
         }
         DeviceHomeBean.DataBean.DevicesBean devicesBean = devicesBeans.get(position);
-        // Same routing table as setNewData, with two differences. The cool-heat type goes to
-        // LingDongCoolHeatActivity here. Type 321101 also updates AdvancedSettingActivity,
-        // TimeSettingActivity and BrightnessActivity when they are in front.
+        // Same routing table as setNewData, with one difference. Type 321101 also updates
+        // AdvancedSettingActivity, TimeSettingActivity and BrightnessActivity when they are in
+        // front.
         if (MyApplication.isNetworkAvailable(mContext) && resultsBean.getMac().equals(devicesBean.getMac())) {
             if (mContext.getResources().getString(R.string.value_deviceid_pm25).equals(String.valueOf(devicesBean.getDev_type())) || mContext.getResources().getString(R.string.value_deviceid_co2_voc).equals(String.valueOf(devicesBean.getDev_type()))) {
                 if (Method.isForeground(mContext, OriginPmDeviceActivity.class.getName())) {
@@ -1369,7 +1379,7 @@ public class HomeGroupFragment extends BaseFragment {
         PopupWindow popup_popwindow = new PopupWindow(viewPopwindow,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         popup_popwindow.setTouchable(true);
-        popup_popwindow.showAtLocation(viewPopwindow, Gravity.CENTER, 0, 0);
+        popup_popwindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         LongTouchTextView popup_img_jian = (LongTouchTextView) viewPopwindow.findViewById(R.id.popup_img_jian);
         LongTouchTextView popup_img_jia = (LongTouchTextView) viewPopwindow.findViewById(R.id.popup_img_jia);
         SeekBar sk_fan = (SeekBar) viewPopwindow.findViewById(R.id.sk_fan);
