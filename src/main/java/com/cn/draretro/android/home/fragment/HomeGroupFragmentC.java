@@ -129,12 +129,12 @@ public class HomeGroupFragmentC extends BaseFragment {
     private ArrayList<DeviceHomeTitleBean> deviceHomeTitleBeans = new ArrayList<>();
     private DeviceHomeTitleBaseAdapter deviceHomeTitleBaseAdapter;
     /**
-     * Static, so every instance of this fragment shares one device list. initAdapter and both
-     * setNewData overloads clear it in place, which empties it for all instances at once. The
+     * Each instance of this fragment has its own device list. initAdapter and both setNewData
+     * overloads clear it in place. The
      * device adapter keeps a reference to this object, so the list must be changed in place and
      * never reassigned.
      */
-    static ArrayList<DeviceHomeBean.DataBean.DevicesBean> devicesBeans = new ArrayList<>();
+    ArrayList<DeviceHomeBean.DataBean.DevicesBean> devicesBeans = new ArrayList<>();
     /**
      * 模型列表对象
      */
@@ -338,7 +338,7 @@ public class HomeGroupFragmentC extends BaseFragment {
     }
 
     private void initAdapter() {
-        // Two columns. The adapter wraps the shared static list itself, so later changes to
+        // Two columns. The adapter wraps this fragment's list itself, so later changes to
         // devicesBeans are what it displays.
         rlvHomeGroup.setLayoutManager(new WrapContentGridLayoutManager(getContext(),2));
         devicesBeans.clear();
@@ -405,6 +405,7 @@ public class HomeGroupFragmentC extends BaseFragment {
                 //A2设备
                 if (devTypeId==25){
                     DeviceJsonObjectBean devicesBean = GsonUtil.gson().fromJson(devicesBeans.get(position).getDevice_json_object(), DeviceJsonObjectBean.class);
+                    mapDevice.clear();
                     if (devicesBean.getStatus_onoff()==0){
                         devicesBean.setStatus_onoff(1);
                         mapDevice.put("status_onoff","1");
@@ -485,6 +486,9 @@ public class HomeGroupFragmentC extends BaseFragment {
                     } else if ((upgrade & 2) == 2) {
                         isShow = true;
                         upgradeType = "2";
+                    } else {
+                        isShow = false;
+                        upgradeType = null;
                     }
                     Intent intent=null;
                     // The type is compared as text, first against resource strings, then against
@@ -839,7 +843,11 @@ public class HomeGroupFragmentC extends BaseFragment {
                             NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2, devicesBean.isOnline(), devicesBean.getMac(), devicesBean.getDis_dev_name()), OriginPmDeviceActivity.class);
                         }
                     } else if (mContext.getResources().getString(R.string.value_deviceid_pm25_voc).equals(String.valueOf(devicesBean.getDev_type()))) {
-                    } else if (mContext.getResources().getString(R.string.value_deviceid_green).equals(String.valueOf(devicesBean.getDev_type()))||mContext.getResources().getString(R.string.value_deviceid_lingdong_cool_heat).equals(String.valueOf(devicesBean.getDev_type()))||"23".equals(String.valueOf(devicesBean.getDev_type()))) {
+                    } else if (mContext.getResources().getString(R.string.value_deviceid_lingdong_cool_heat).equals(String.valueOf(devicesBean.getDev_type()))) {
+                        if (Method.isForeground(mContext, LingDongCoolHeatActivity.class.getName())) {
+                            NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2, devicesBean.isOnline(), devicesBean.getMac(), devicesBean.getDis_dev_name()), LingDongCoolHeatActivity.class);
+                        }
+                    } else if (mContext.getResources().getString(R.string.value_deviceid_green).equals(String.valueOf(devicesBean.getDev_type()))||"23".equals(String.valueOf(devicesBean.getDev_type()))) {
                         if (Method.isForeground(mContext, GreenActivity.class.getName())) {
                             NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2, devicesBean.isOnline(), devicesBean.getMac(), devicesBean.getDis_dev_name()), GreenActivity.class);
                         }
@@ -964,15 +972,15 @@ public class HomeGroupFragmentC extends BaseFragment {
         if (position >= devicesBeans.size()) {
             return;
         }
-        devicesBeans.set(position, devicesBean);
+        if (devicesBean.getMac().equals(devicesBeans.get(position).getMac())) {
+            devicesBeans.set(position, devicesBean);
+        }
         // Item redraws are held back while DeviceNetworkRequest.blSelltype is true, matching
         // adapternotify.
         if (!DeviceNetworkRequest.blSelltype) {
             homeGroupBaseAdapter.notifyItemChanged(position);
         }
 
-        // This is the bean stored just above, so the mac comparison below compares a bean with
-        // itself.
         DeviceHomeBean.DataBean.DevicesBean devices = devicesBeans.get(position);
 
 
@@ -1197,6 +1205,7 @@ public class HomeGroupFragmentC extends BaseFragment {
             int pattern_id = Integer.valueOf(deviceHomeTitleBeans.get(position).pattern_id);
             int deviceGroupId = Method.getDeviceGroupId(mContext);
             ViseLog.e("分组数据：" + devicesBeans.size());
+            onlineInt = 0;
             if (devicesBeans != null && devicesBeans.size() > 0) {
                 for (int i = 0; i < devicesBeans.size(); i++) {
                     // Only whether onlineInt is zero matters below: a request is sent only when
@@ -1307,7 +1316,7 @@ public class HomeGroupFragmentC extends BaseFragment {
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.popup_temperature_view, null);
         final PopupWindow popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         LongTouchTextView img_jian = (LongTouchTextView) rootView.findViewById(R.id.popup_img_jian);
         LongTouchTextView img_jia = (LongTouchTextView) rootView.findViewById(R.id.popup_img_jia);
         SeekBar popupskFan = (SeekBar) rootView.findViewById(R.id.sk_fan);
