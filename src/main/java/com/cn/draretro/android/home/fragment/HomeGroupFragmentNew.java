@@ -144,11 +144,11 @@ public class HomeGroupFragmentNew extends Fragment{
     int deviceNumberOn = 0;
     int deviceNumberOFF = 0;
     /**
-     * Static, so every instance of this fragment shares one list, and it outlives any single view.
-     * setNewData on any instance clears and refills it, and each instance's adapter is built over
+     * Each instance of this fragment has its own list, and it outlives any single view.
+     * setNewData on this instance clears and refills it, and this instance's adapter is built over
      * this same list.
      */
-    static ArrayList<DeviceHomeBean.DataBean.DevicesBean> devicesBeans = new ArrayList<>();
+    ArrayList<DeviceHomeBean.DataBean.DevicesBean> devicesBeans = new ArrayList<>();
     private boolean isShow;
     private String upgradeType;
     private List<String> groupNameList;
@@ -438,6 +438,7 @@ public class HomeGroupFragmentNew extends Fragment{
                         // The local JSON is flipped right away, and the card is redrawn without
                         // waiting for the request. The update callbacks do nothing, so a failed
                         // request is not reflected here.
+                        mapDevice.clear();
                         if (deviceJsonObjectBean.getStatus_onoff() == 0) {
                             deviceJsonObjectBean.setStatus_onoff(1);
                             mapDevice.put("status_onoff", "1");
@@ -522,6 +523,9 @@ public class HomeGroupFragmentNew extends Fragment{
                         } else if ((upgrade & 2) == 2) {
                             isShow = true;
                             upgradeType = "2";
+                        } else {
+                            isShow = false;
+                            upgradeType = null;
                         }
                         // The resource-defined ids are compared before the literal ones. A
                         // resource value that equals a later literal would take the earlier
@@ -882,7 +886,7 @@ public class HomeGroupFragmentNew extends Fragment{
         final PopupWindow window = new PopupWindow(subview, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
 
         window.setTouchable(true);
-        window.showAtLocation(subview, Gravity.CENTER, 0, 0);
+        window.showAtLocation(view, Gravity.CENTER, 0, 0);
 
         //获取自定义Layout中的控件，写入业务逻辑
         final LongTouchTextView Lnfgjian = subview.findViewById(R.id.popup_img_jian);
@@ -1149,15 +1153,15 @@ public class HomeGroupFragmentNew extends Fragment{
         // The device JSON is cached above even when the position is out of range. Only the list
         // update and the notifications are skipped.
         if (position < devicesBeans.size()) {
-            // A pushed device keeps the tile's selection as it stands now on this thread, not as the socket read it.
-            bean.blCheckSelect = devicesBeans.get(position).blCheckSelect;
-            devicesBeans.set(position, bean);
+            if (bean.getMac().equals(devicesBeans.get(position).getMac())) {
+                // A pushed device keeps the tile's selection as it stands now on this thread, not as the socket read it.
+                bean.blCheckSelect = devicesBeans.get(position).blCheckSelect;
+                devicesBeans.set(position, bean);
+            }
         } else {
             return;
         }
         DeviceHomeBean.DataBean.DevicesBean devicesBean = devicesBeans.get(position);
-        // After the set above, devicesBean is the same object as bean. So this check holds
-        // whenever getMac is non-null.
         if (bean.getMac().equals(devicesBean.getMac())) {
             Log.e("E8FDF8B09024", "setNnofityIt");
             // Dispatch goes by the bean's own dev_type. The click handler instead prefers a
