@@ -533,6 +533,7 @@ public class HomeGroupFragmentNew2 extends Fragment {
                 // 127, through the shared map.
                 if (dev_type == 25) {
                     DeviceJsonObjectBean deviceJsonObjectBean = GsonUtil.gson().fromJson(devicesBeans.get(position).getDevice_json_object(), DeviceJsonObjectBean.class);
+                    map.clear();
                     if (deviceJsonObjectBean.getStatus_onoff() == 0) {
                         deviceJsonObjectBean.setStatus_onoff(1);
                         map.put("status_onoff", "1");
@@ -620,14 +621,17 @@ public class HomeGroupFragmentNew2 extends Fragment {
                 PreferencesUtils.putString(getActivity(), mac, devicesBeans.get(position).getDevice_json_object());
                 int upgrade = devicesBeans.get(position).getUpgrade();
                 // Bit 0 of upgrade maps to upgradeType "1" and bit 1 maps to "2". Bit 0 wins when
-                // both are set: upgrade 3 gives "1". When neither bit is set, isShow and
-                // upgradeType are not reassigned.
+                // both are set: upgrade 3 gives "1". When neither bit is set, isShow is false
+                // and upgradeType is null.
                 if ((upgrade & 1) == 1) {
                     isShow = true;
                     upgradeType = "1";
                 } else if ((upgrade & 2) == 2) {
                     isShow = true;
                     upgradeType = "2";
+                } else {
+                    isShow = false;
+                    upgradeType = null;
                 }
 
                 Intent intent = null;
@@ -925,6 +929,7 @@ public class HomeGroupFragmentNew2 extends Fragment {
             int pattern_id = Integer.valueOf(deviceHomeTitleBeans.get(position).pattern_id);
             int deviceGroupId = Method.getDeviceGroupId(getActivity());
             ViseLog.e("分组数据：" + devicesBeans.size());
+            onlineInt = 0;
             if (devicesBeans != null && devicesBeans.size() > 0) {
                 for (int i = 0; i < devicesBeans.size(); i++) {
                     if (devicesBeans.get(i).isOnline()) {
@@ -1068,7 +1073,7 @@ public class HomeGroupFragmentNew2 extends Fragment {
         //设置popwindow挂件其他view能点击
         mPopupWindow.setTouchable(true);
         //显示在屏幕中间
-        mPopupWindow.showAtLocation(mPopView, Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         LongTouchTextView popup_jian = (LongTouchTextView) mPopView.findViewById(R.id.popup_img_jian);
         LongTouchTextView popup_jia = (LongTouchTextView) mPopView.findViewById(R.id.popup_img_jia);
         SeekBar sk_fan = (SeekBar) mPopView.findViewById(R.id.sk_fan);
@@ -1368,11 +1373,12 @@ public class HomeGroupFragmentNew2 extends Fragment {
         // touched.
         if (position >= devicesBeans.size())
             return;
-        // A pushed device keeps the tile's selection as it stands now on this thread, not as the socket read it.
-        entry.blCheckSelect = devicesBeans.get(position).blCheckSelect;
-        devicesBeans.set(position, entry);
         DeviceHomeBean.DataBean.DevicesBean oldDevices = devicesBeans.get(position);
         if (entry.getMac().equals(oldDevices.getMac())) {
+            // A pushed device keeps the tile's selection as it stands now on this thread, not as the socket read it.
+            entry.blCheckSelect = oldDevices.blCheckSelect;
+            devicesBeans.set(position, entry);
+            oldDevices = entry;
             Log.e("001122334455", "setNnofityIt");
             // Dispatch here reads dev_type from the bean field only. The click handler instead
             // prefers the dev_type inside device_json_object, so the two can pick different pages
