@@ -175,10 +175,11 @@ public class ListItemBean implements Comparable<ListItemBean>, Serializable{
             // "10".
             if(Integer.valueOf(tableId)>Integer.valueOf(another.getTableId())){
                 return 1;
+            }else if(Integer.valueOf(tableId).intValue()==Integer.valueOf(another.getTableId()).intValue()){
+                return 0;
             }
         }
-        // Reached when this id is smaller or equal. Equal online state and equal ids still return
-        // -1, never 0.
+        // Reached when this id is smaller.
         return -1;
 
     }
