@@ -331,6 +331,8 @@ public class LoginActivity extends BaseActivity implements Policy.RuleListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -381,6 +383,9 @@ public class LoginActivity extends BaseActivity implements Policy.RuleListener {
         super.onDestroy();
         ViseLog.e("loginActivity_onDestroy");
         MyApplication.blLogin = false;
+        if (intance == this) {
+            intance = null;
+        }
     }
 
     @Override
