@@ -46,6 +46,14 @@ public class PhoneBindingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         regArticleCheck = (CheckBox) F(R.id.regArticleCheck);
         heandViewBackLayout = (RelativeLayout) F(R.id.heand_view_back_layout);
