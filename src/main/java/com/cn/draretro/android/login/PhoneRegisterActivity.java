@@ -63,6 +63,14 @@ public class PhoneRegisterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         regArticleCheck = (CheckBox) F(R.id.regArticleCheck);
         heandViewBackLayout = (RelativeLayout) F(R.id.heand_view_back_layout);
@@ -142,7 +150,7 @@ public class PhoneRegisterActivity extends BaseActivity {
                 // only has to be non-empty here.
                 if (!CheckUtil.isMobileNumber(phoneValue)) {
                     Toast.makeText(mContext, R.string.java_enter_phone_number, Toast.LENGTH_SHORT).show();
-                } else if (pwd.length() < 6 || pwd.length() > 19) {
+                } else if (pwd.length() < 6 || pwd.length() > 18) {
                     Toast.makeText(mContext, "密码只能为6-18位字母数字", Toast.LENGTH_SHORT).show();
                 } else if (!pwd.equals(pwdAgain)) {
                     Toast.makeText(mContext, "两次输入密码不一致", Toast.LENGTH_SHORT).show();
@@ -220,9 +228,14 @@ public class PhoneRegisterActivity extends BaseActivity {
         public void onFinish() {//计时完毕时触发
             registerGetcodeBtn.setText(R.string.java_retrieve_captcha);
             registerGetcodeBtn.setClickable(true);
-            // Replaces the listener set in bindEvent. Later clicks send the current field text
-            // straight to setDialog, and each success starts a new 60 s countdown.
-            registerGetcodeBtn.setOnClickListener(v -> setDialog(registerGetcodeBtn, 2, registerPhoneText.getText().toString(), new sendCodeRequestListener() {
+            // Replaces the listener set in bindEvent. Later clicks check the current field text
+            // before sending it to setDialog, and each success starts a new 60 s countdown.
+            registerGetcodeBtn.setOnClickListener(v -> {
+                if (!CheckUtil.isMobileNumber(registerPhoneText.getText().toString())) {
+                    Toast.makeText(mContext, R.string.java_enter_phone_number, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                setDialog(registerGetcodeBtn, 2, registerPhoneText.getText().toString(), new sendCodeRequestListener() {
                 @Override
                 public void sendSuccess() {//成功回调
                     time = new TimeCount(60000, 1000);//倒计时
@@ -233,7 +246,8 @@ public class PhoneRegisterActivity extends BaseActivity {
                 public void sendError() {//失败回调
 
                 }
-            }));
+            });
+            });
         }
     }
 
