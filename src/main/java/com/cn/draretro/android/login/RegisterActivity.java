@@ -148,10 +148,10 @@ public class RegisterActivity extends BaseActivity {
                 String regLoginpwd2 = regPwdAgainText.getText().toString();
                 String verifyCode = etAddVerifiCode.getText().toString();
                 // Checks run in this order and only the first failure is shown. Password length
-                // accepts 6 through 19 characters.
+                // accepts 6 through 18 characters.
                 if (regLoginUser.length() == 0) {
                     Toast.makeText(mContext, "请输入正确的手机号或者邮箱", Toast.LENGTH_SHORT).show();
-                } else if (regLoginpwd1.length() < 6 || regLoginpwd1.length() > 19) {
+                } else if (regLoginpwd1.length() < 6 || regLoginpwd1.length() > 18) {
                     Toast.makeText(mContext, "密码只能为6-18位字母数字", Toast.LENGTH_SHORT).show();
                 } else if (!regLoginpwd1.equals(regLoginpwd2)) {
                     Toast.makeText(mContext, "两次输入密码不一致", Toast.LENGTH_SHORT).show();
@@ -203,6 +203,9 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
     }
 
@@ -231,9 +234,14 @@ public class RegisterActivity extends BaseActivity {
             tvGetCode.setText(R.string.java_resend);
             tvGetCode.setClickable(true);
             tvGetCode.setVisibility(View.VISIBLE);
-            // Replaces the listener from onCreate. Later clicks pass the current field text
-            // straight to setDialog, and each success starts a new 60 s countdown.
-            tvGetCode.setOnClickListener(v -> setDialog(tvGetCode, 2, regUserText.getText().toString(), new sendCodeRequestListener() {
+            // Replaces the listener from onCreate. Later clicks check the current field text
+            // before sending it to setDialog, and each success starts a new 60 s countdown.
+            tvGetCode.setOnClickListener(v -> {
+                if (!CheckUtil.isMobileNumber(regUserText.getText().toString())) {
+                    Toast.makeText(mContext, "手机号格式错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                setDialog(tvGetCode, 2, regUserText.getText().toString(), new sendCodeRequestListener() {
                 @Override
                 public void sendSuccess() {//成功回调
                     time = new TimeCounts(60000, 1000);//倒计时
@@ -244,7 +252,8 @@ public class RegisterActivity extends BaseActivity {
                 public void sendError() {//失败回调
 
                 }
-            }));
+            });
+            });
         }
     }
 }
