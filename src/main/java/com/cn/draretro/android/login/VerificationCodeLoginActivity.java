@@ -60,6 +60,14 @@ public class VerificationCodeLoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void processClick(View v) {
 
     }
@@ -210,9 +218,13 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             tvcodeLoginVerCodeGet.setClickable(true);
             tvcodeLoginVerCodeGet.setVisibility(View.VISIBLE);
             // This replaces the listener set in initView. After the first countdown, taps on this
-            // view no longer go through onClick; they call setDialog directly with the current
-            // field text.
+            // view no longer go through onClick; they check the current field text and then call
+            // setDialog with it.
             tvcodeLoginVerCodeGet.setOnClickListener(v -> {
+                if (!CheckUtil.isMobileNumber(codeLoginText.getText().toString())) {
+                    Toast.makeText(mContext, "手机号格式错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 setDialog(tvcodeLoginVerCodeGet, 3, codeLoginText.getText().toString(), new sendCodeRequestListener() {
                     @Override
                     public void sendSuccess() {
