@@ -101,9 +101,9 @@ public class DeviceShareFeagment extends BaseFragment {
                 try {
                     JSONObject object = JSON.parseObject(data);
 
-                    // The list is cleared only after the body parses. An unparseable response
-                    // leaves the previous list in place.
-                    devicesBeans.clear();
+                    // The list is cleared only after the body parses and every entry converts. A
+                    // response that fails leaves the previous list in place.
+                    ArrayList<DeviceHomeBean.DataBean.DevicesBean> loaded = new ArrayList<>();
 
                     JSONArray jsonArray = object.getJSONArray("data");
                     for (int i = 0; i < jsonArray.size(); i++) {
@@ -112,8 +112,10 @@ public class DeviceShareFeagment extends BaseFragment {
                         DeviceHomeBean.DataBean.DevicesBean devicesBean = GsonUtil.gson().fromJson(json.toString(), DeviceHomeBean.DataBean.DevicesBean.class);
                         // Every returned device is shown as online, whatever the payload says.
                         devicesBean.setOnline(true);
-                        devicesBeans.add(devicesBean);
+                        loaded.add(devicesBean);
                     }
+                    devicesBeans.clear();
+                    devicesBeans.addAll(loaded);
                     // An empty result shows notDataView. The adapter's list is already empty, so
                     // there is nothing to replace.
                     if (devicesBeans.size() == 0) {
