@@ -139,7 +139,7 @@ public class DeviceShareSettingActivity extends BaseActivity {
 
             @Override
             public void onFailError(int whatAction, String errorMessage) {
-
+                Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -148,6 +148,7 @@ public class DeviceShareSettingActivity extends BaseActivity {
         // The list is cleared before the request and refilled from the response, so each load
         // rebuilds it rather than appending.
         deviceShareSettingBeans.clear();
+        deviceShareSettingBaseAdapter.notifyDataSetChanged();
         DeviceNetworkRequest.loadRequestAcceptSharedDevicesInfo(mac, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String data) {
@@ -164,7 +165,7 @@ public class DeviceShareSettingActivity extends BaseActivity {
 
             @Override
             public void onFailError(int whatAction, String errorMessage) {
-
+                Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
