@@ -48,6 +48,7 @@ public class MePatternSettingsActivity extends BaseActivity {
     TextView tvTitle;
     View notDataView;
     LinearLayout llBack;
+    private ItemTouchHelper itemTouchHelper;
     /**
      * True while edit mode is on: the header reads "完成" and the add button is hidden. The
      * adapter's setDelete flag is always the inverse of this.
@@ -171,6 +172,7 @@ public class MePatternSettingsActivity extends BaseActivity {
                 dataList.addAll(bean.getData());
                 if (dataList.size() == 0) {
 
+                    mePatternSettingsBaseAdapter.setNewData(dataList);
                     mePatternSettingsBaseAdapter.setEmptyView(notDataView);
                 } else {
                     initAdapter();
@@ -243,7 +245,11 @@ public class MePatternSettingsActivity extends BaseActivity {
         mePatternSettingsBaseAdapter.setDelete(isDelete == false ? true : false);
 
         ItemDragAndSwipeCallback buttonCallback = new ItemDragAndSwipeCallback(mePatternSettingsBaseAdapter);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper helper = new ItemTouchHelper(buttonCallback);
+        itemTouchHelper = helper;
         helper.attachToRecyclerView(rlvMePatternSettings);
 
         // The row's ll_item_one_click view is the drag handle. The final true makes a long press
@@ -334,7 +340,7 @@ public class MePatternSettingsActivity extends BaseActivity {
 
             @Override
             public void onFailError(int i, String s) {
-                mePatternSettingsAddBtn.setVisibility(View.VISIBLE);
+                mePatternSettingsAddBtn.setVisibility(isDelete ? View.GONE : View.VISIBLE);
                 mePatternSettingsBaseAdapter.notifyDataSetChanged();
                 Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
             }
