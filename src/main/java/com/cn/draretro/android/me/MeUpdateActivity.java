@@ -249,8 +249,8 @@ public class MeUpdateActivity extends BaseActivity {
                                 PlatformDb db = platform.getDb();
                                 String useId = db.getUserId();
                                 String userName = db.getUserName();
-                                // Only the server is told; the QQ label on this screen is not
-                                // refreshed after a successful bind.
+                                // The QQ label on this screen is refreshed by initUserBindQQ once
+                                // the server accepts the bind.
                                 initUserBindQQ(useId, userName);
                             }
 
@@ -355,6 +355,7 @@ public class MeUpdateActivity extends BaseActivity {
             @Override
             public void onSuccessResult(String data) {
                 Toast.makeText(MeUpdateActivity.this.mContext, "绑定QQ成功", Toast.LENGTH_SHORT).show();
+                meUpdateQqText.setText(nickName);
             }
 
             @Override
@@ -373,6 +374,7 @@ public class MeUpdateActivity extends BaseActivity {
             @Override
             public void onSuccessResult(String data) {
                 Toast.makeText(MeUpdateActivity.this.mContext, "绑定微信成功", Toast.LENGTH_SHORT).show();
+                meUpdateWxText.setText(nickName);
             }
 
             @Override
@@ -536,17 +538,21 @@ public class MeUpdateActivity extends BaseActivity {
                 //根据获取的图片和筛选条件来获取真实图片路径，远程的无法获取到
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Downloads document ids must be numeric here, or Long.valueOf throws
-                // NumberFormatException.
-                Uri contenUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contenUri, null);
+                // Numeric downloads ids map to the public downloads table; other id forms are
+                // queried through the document uri itself.
+                try {
+                    Uri contenUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contenUri, null);
+                } catch (NumberFormatException e) {
+                    imagePath = getImagePath(uri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //content 类型的就用普通的方法来处理
             imagePath = getImagePath(uri, null);
         }
         // Other document authorities and non-content schemes leave imagePath null, which
-        // displayImage ignores.
+        // displayImage reports as a failed retrieval.
         displayImage(imagePath);
 
     }
@@ -566,7 +572,10 @@ public class MeUpdateActivity extends BaseActivity {
             if (cursor.moveToFirst()) {
                 // Returns null when the query matches no row, e.g. for remote files with no local
                 // DATA path.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (dataIndex >= 0) {
+                    path = cursor.getString(dataIndex);
+                }
             }
             cursor.close();
         }
@@ -574,13 +583,11 @@ public class MeUpdateActivity extends BaseActivity {
     }
 
     private void displayImage(String imgePath) {
-        // A null or empty path is dropped without any message.
+        // A null or empty path shows the retrieval-failed message.
         if (!TextUtils.isEmpty(imgePath)) {
-            if (imgePath != null) {
-                ImgUpdateDirection(imgePath);
-            } else {
-                Toast.makeText(MeUpdateActivity.this, R.string.java_img_retrieval_failed, Toast.LENGTH_LONG).show();
-            }
+            ImgUpdateDirection(imgePath);
+        } else {
+            Toast.makeText(MeUpdateActivity.this, R.string.java_img_retrieval_failed, Toast.LENGTH_LONG).show();
         }
     }
     @Override
@@ -596,9 +603,8 @@ public class MeUpdateActivity extends BaseActivity {
                 break;
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
-                    // Strictly greater: API 19 (KitKat) itself takes the pre-KitKat branch, only
-                    // 20 and above use the document-uri parsing.
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                    // API 19 (KitKat) and above use the document-uri parsing.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         handleImgeOnKitKat(intent);
                     } else {
                         handleImageBeforeKitKat(intent);
@@ -695,6 +701,7 @@ public class MeUpdateActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(MeUpdateActivity.this, R.string.java_img_retrieval_failed, Toast.LENGTH_LONG).show();
         }
     }
 
