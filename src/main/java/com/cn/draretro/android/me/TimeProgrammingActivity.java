@@ -212,6 +212,7 @@ public class TimeProgrammingActivity extends BaseActivity implements INotifyList
                 case R.id.sb_item_plan_off:
                     // Status is switched between 0 and 1 before the request so the update carries
                     // the new value. Any value other than 0 becomes 0.
+                    final int previousStatus = mlist.get(position).timePlan.status;
                     if (mlist.get(position).timePlan.status == 0) {
                         mlist.get(position).timePlan.status = 1;
                     } else {
@@ -229,6 +230,8 @@ public class TimeProgrammingActivity extends BaseActivity implements INotifyList
 
                         @Override
                         public void onFailError(int errorCode, String errorInfo) {
+                            timePlan.status = previousStatus;
+                            meTimeProgrammingBaseAdapter.notifyDataSetChanged();
                             Toast.makeText(mContext, errorInfo, Toast.LENGTH_SHORT).show();
                         }
                     });
