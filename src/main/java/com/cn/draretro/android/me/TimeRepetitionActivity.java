@@ -20,6 +20,7 @@ import com.cn.draretro.android.utils.PreferencesUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 定时的 重复
@@ -118,11 +119,14 @@ public class TimeRepetitionActivity extends BaseActivity {
                 name =name+  getString(R.string.layout_day_sunday);
             }
 
-            // Any pattern other than 3 or 1, including 0, stores 每天 as the name.
+            // Any pattern other than 3, 1 or 0 stores 每天 as the name.
             if(week_pattern==3){
                 PreferencesUtils.putString(mContext, "TimeName", name);
             }else if(week_pattern==1){
                 PreferencesUtils.putString(mContext,"TimeName",getString(R.string.layotu_one_five));
+            }else if(week_pattern==0){
+                name="不重复";
+                PreferencesUtils.putString(mContext,"TimeName",name);
             }else{
                 name="每天";
                 PreferencesUtils.putString(mContext,"TimeName",name);
@@ -172,10 +176,10 @@ public class TimeRepetitionActivity extends BaseActivity {
                 String formatString = "yyyy年MM月dd日 HH时mm分ss秒 EEEE"; // 指定日期格式
                 SimpleDateFormat formatter = new SimpleDateFormat(formatString);  // 创建日期格式化对象
                 // The local variable week shadows the field, so the field is written as this.week.
-                // "E" gives the weekday in the default locale. Only the Chinese short names below
-                // match. Otherwise this.week keeps its old value. On a Wednesday the result is
+                // "E" with Locale.CHINA gives the Chinese short weekday names matched below.
+                // On a Wednesday the result is
                 // 0X04.
-                SimpleDateFormat week = new SimpleDateFormat("E");
+                SimpleDateFormat week = new SimpleDateFormat("E", Locale.CHINA);
                 String weekStr = week.format(date);
                 if ("周一".equals(weekStr)) {
                     this.week = 0X01;
