@@ -27,8 +27,8 @@ public class MePatternSettingsAdapter extends BaseItemDraggableAdapter<GetUserPa
     private boolean isDelete = false;
 
     /**
-     * This is one field for the whole adapter. A row whose items set no switch keeps the value
-     * left by the previously bound row.
+     * This is one field for the whole adapter. It is reset to false before each non-type-5 row
+     * reads its items.
      */
     private boolean isOnOff = false;  //用来判断一键是否关机的
 
@@ -234,15 +234,17 @@ public class MePatternSettingsAdapter extends BaseItemDraggableAdapter<GetUserPa
                 }
             }else {
                 // Items apply in list order. Later items overwrite views set by earlier ones.
+                isOnOff = false;
+                holder.setText(R.id.one_click_status_text, "");
+                holder.setText(R.id.one_click_tempText, "");
                 for(int i=0;i<jsonArray.size();i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String action_type = jsonObject.getString("action_type");
                     String target_value = jsonObject.getString("target_value");
                     if (action_type == null) {
-                        // A null action_type ends binding for this row at once. Later items, the
-                        // empty-content fallback and the pattern-name click listener below are all
-                        // skipped.
-                        return;
+                        // A null action_type skips only this item. Later items, the empty-content
+                        // fallback and the pattern-name click listener below still apply.
+                        continue;
                     }else {
                         holder.getView(R.id.no_settings).setVisibility(View.GONE);
                     }
@@ -363,8 +365,8 @@ public class MePatternSettingsAdapter extends BaseItemDraggableAdapter<GetUserPa
 
                 /**判断数据是否有内容*/
                 TextView statusText = (TextView) holder.getView(R.id.one_click_status_text);
-                // This reads back the text the loop wrote. Because holder views are reused across
-                // rows, text from an earlier bind also counts as content.
+                // This reads back the text the loop wrote. Both texts are cleared before the loop,
+                // so text from an earlier bind does not count as content.
                 String status = statusText.getText().toString();
                 TextView tempText = (TextView) holder.getView(R.id.one_click_tempText);
                 String temp = tempText.getText().toString();
