@@ -129,9 +129,8 @@ public class MePatternSettingsBaseAdapter extends BaseItemDraggableAdapter<GetUs
 
                                     helper.setBackgroundRes(R.id.iv_one_click_onoff, R.mipmap.icon_device_main_off);
                                     helper.setText(R.id.tv_one_click_onoff, "\u5173\u673a");
-                                    // This is a field, not a local, so it keeps its value across
-                                    // rows. Here it is set on the device-5 path but only read on
-                                    // the other path, after that path's loop.
+                                    // Set on the device-5 path but read only on the other path,
+                                    // which resets it before its loop.
                                     isOnOff = false;
 
                                 } else {
@@ -210,15 +209,17 @@ public class MePatternSettingsBaseAdapter extends BaseItemDraggableAdapter<GetUs
                 }
 
             } else {
+                helper.setText(R.id.one_click_status_text, "");
+                helper.setText(R.id.one_click_tempText, "");
+                isOnOff = false;
                 for (int j = 0; j < jsonArray.size(); j++) {
                     JSONObject jsONObject = jsonArray.getJSONObject(j);
                     String actionTypes = jsONObject.getString("action_type");
                     String targetValue = jsONObject.getString("target_value");
                     if (actionTypes == null) {
-                        // This returns from convert entirely. It skips the remaining entries, the
-                        // fan-visibility and on/off summary after the loop, and the click listener
-                        // on the pattern name.
-                        return;
+                        // A null action_type skips only this item; later items, the fallback and
+                        // the name click listener still apply.
+                        continue;
                     }
                     helper.getView(R.id.no_settings).setVisibility(View.GONE);
                     if (actionTypes.equals("status_onoff")) {
@@ -315,8 +316,8 @@ public class MePatternSettingsBaseAdapter extends BaseItemDraggableAdapter<GetUs
                 }
 
                 // These decisions read the text already in the TextViews rather than the data.
-                // What the loop wrote, or left from an earlier binding of this recycled view,
-                // decides the result.
+                // Both texts are cleared before the loop, so only what the loop wrote decides the
+                // result.
                 String status = ((TextView) helper.getView(R.id.one_click_status_text)).getText().toString();
                 String temp = ((TextView) helper.getView(R.id.one_click_tempText)).getText().toString();
                 // This is an exact match against the same literal set above. The combined label
