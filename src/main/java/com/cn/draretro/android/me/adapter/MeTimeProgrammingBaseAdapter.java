@@ -91,9 +91,10 @@ public class MeTimeProgrammingBaseAdapter extends BaseQuickAdapter<TimePlanNewBe
         }
 
         // 0x7f sets all seven day bits and shows the single everyday label instead of the list.
-        helper.setText(R.id.tv_item_plan_day, item.timePlan.week == 0x7f ? MyApplication.getContext().getString(R.string.layout_everyday) : day);
+        helper.setText(R.id.tv_item_plan_day, item.timePlan.week == 0x7f ? MyApplication.getContext().getString(R.string.layout_everyday) : day.trim());
 
 
+        helper.setGone(R.id.tv_time_plan_time_temp, true).setGone(R.id.tv_time_plan_time_fan, true);
         // Type 5 stores JSON in actionType. A missing key makes getInteger return null, and
         // unboxing it throws. That lands in the catch, and every operation is then read again by
         // the plain-value loop below.
