@@ -262,6 +262,7 @@ public class FeedbackIssuesActivity extends BaseActivity {
                     strImgs.add(hashMap1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
                 ViseLog.e(strImgs.size());
                 ViseLog.e(picList.size());
@@ -336,6 +337,7 @@ public class FeedbackIssuesActivity extends BaseActivity {
         // deleted.
         if (size >= maxCount) {
             mGridLayout.setVisibility(View.VISIBLE);
+            rlAfiAddImg.setVisibility(View.GONE);
             //已选满3张，只显示图片
             for (int i = 0; i < size; i++) {
                 RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.a_layout_pic_select, null);
@@ -407,14 +409,14 @@ public class FeedbackIssuesActivity extends BaseActivity {
 
 
     /**
-     * A non-empty crop URL is loaded in place of the original path. When the crop URL is null, the
-     * path is used.
+     * A non-empty crop URL is loaded in place of the original path. When the crop URL is null or empty,
+     * the path is used.
      */
     private void displayImage(ImageItem imageItem, ImageView imageView) {
         if (imageItem.getCropUrl() != null && imageItem.getCropUrl().length() > 0) {
             Glide.with(mContext).load(imageItem.getCropUrl()).into(imageView);
         } else if (imageItem.getCropUrl() != null) {
-            Glide.with(mContext).load(imageItem.getCropUrl()).into(imageView);
+            Glide.with(mContext).load(imageItem.path).into(imageView);
         } else {
             Glide.with(mContext).load(imageItem.path).into(imageView);
         }
