@@ -21,14 +21,14 @@ public class FeedbackIssuesAdapter extends BaseQuickAdapter<ImageItem, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, ImageItem item) {
-        // Any non-null crop URL is loaded. item.path is used only when the crop URL is null.
+        // Any non-empty crop URL is loaded. item.path is used when the crop URL is null or empty.
         if(item.getCropUrl()!=null && item.getCropUrl().length()>0){
             Glide.with(mContext)
                     .load(item.getCropUrl())
                     .into((ImageView) helper.getView(R.id.iv_item_feedback_issues));
         }else if(item.getCropUrl()!=null){
             Glide.with(mContext)
-                    .load(item.getCropUrl())
+                    .load(item.path)
                     .into((ImageView) helper.getView(R.id.iv_item_feedback_issues));
         }else{
             Glide.with(mContext)
