@@ -329,6 +329,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -357,6 +358,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -386,6 +388,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -455,6 +458,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -495,6 +499,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
 
@@ -521,6 +526,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -546,6 +552,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -571,6 +578,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -596,6 +604,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -621,6 +630,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -646,6 +656,7 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
+                            request.onFailError(errCode, errMsg);
                         } else {
                             request.onFailError(errCode, errMsg);
                         }
@@ -725,6 +736,7 @@ public class UserNetworkRequest {
         String accessToken = PreferencesUtils.getString(MyApplication.getContext(),"accessToken");
         if (username == null && password == null && accessToken != null) {
             refreshToken();
+            return;
         } else if (username == null || password == null || oauth_type == null || accessToken == null) {
             Toast.makeText(MyApplication.getContext(), "登陆失效,请重新登陆", Toast.LENGTH_SHORT).show();
             ActivityManager.getInstance().finishAllActivity();
