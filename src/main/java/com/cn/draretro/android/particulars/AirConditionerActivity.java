@@ -280,7 +280,7 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
             // "Feels cold" raises the current setpoint by 2 (the _low row below by 4). It sends
             // the value to the key for the active mode as "c" plus the whole number, e.g. 24
             // becomes "c26". The dial is updated locally right away without waiting for the reply.
-            int temp_setting = tempControlView.getTempSetting() + 2;
+            int temp_setting = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() + 2));
             webParam = new HashMap<>();
             if (status.equals("2")) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temp_setting);
@@ -293,7 +293,10 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
         });
         ll_device_feel_cold_low.setOnClickListener(v -> {
             if (status_onoff == 0) return;
-            int temp_setting = tempControlView.getTempSetting() + 4;
+            if (!status.equals("1") && !status.equals("2")) {
+                return;
+            }
+            int temp_setting = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() + 4));
             webParam = new HashMap<>();
             if (status.equals("2")) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temp_setting);
@@ -306,9 +309,12 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
         });
         ll_device_feel_heat.setOnClickListener(v -> {
             if (status_onoff == 0) return;
+            if (!status.equals("1") && !status.equals("2")) {
+                return;
+            }
             // "Feels hot" lowers the setpoint by 2 (the _low row below by 4), with the same key
             // choice and value format as the raise buttons.
-            int temp_setting = tempControlView.getTempSetting() - 2;
+            int temp_setting = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() - 2));
             webParam = new HashMap<>();
             if (status.equals("2")) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temp_setting);
@@ -321,7 +327,10 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
         });
         ll_device_feel_heat_low.setOnClickListener(v -> {
             if (status_onoff == 0) return;
-            int temp_setting = tempControlView.getTempSetting() - 4;
+            if (!status.equals("1") && !status.equals("2")) {
+                return;
+            }
+            int temp_setting = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() - 4));
             webParam = new HashMap<>();
             if (status.equals("2")) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temp_setting);
@@ -483,13 +492,13 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         //监听窗口的焦点事件，点击窗口外面则取消显示
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         //以某个控件的x和y的偏移量位置开始显示窗口
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView tvPopTitle = mPopWindowView.findViewById(R.id.tv_pop_title);
@@ -517,14 +526,13 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
             adapter.notifyDataSetChanged();
             webParam = new HashMap<>();
             webParam.put(list.get(position).order, list.get(position).order_string);
-            // Switching mode also resends the stored setpoint for the new mode. str_temp_cool and
-            // str_temp_heat are only filled by disTemp. Choosing ventilation forces high fan,
-            // matching the auto refusal above.
+            // Switching mode also resends the cached setpoint for the new mode. Choosing
+            // ventilation forces high fan, matching the auto refusal above.
             if (type == 1) {
                 if (list.get(position).name.equals("制冷")) {
-                    webParam.put(getResources().getString(R.string.param_temp_cool), str_temp_cool);
+                    webParam.put(getResources().getString(R.string.param_temp_cool), airConditionerBean.getTemp_cool());
                 } else if (list.get(position).name.equals("制热")) {
-                    webParam.put(getResources().getString(R.string.param_temp_heat), str_temp_heat);
+                    webParam.put(getResources().getString(R.string.param_temp_heat), airConditionerBean.getTemp_heat());
                 } else {
                     fan_mod = 5;
                     webParam.put("fan_mod", "5");
@@ -556,13 +564,13 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         //监听窗口的焦点事件，点击窗口外面则取消显示
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         //以某个控件的x和y的偏移量位置开始显示窗口
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView tvPdscName = mPopWindowView.findViewById(R.id.tv_pdsc_name);
@@ -948,7 +956,7 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
         airConditonerSeekArc.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekArc seekArc) {
-
+                isUpdateData = false;
             }
 
             @Override
@@ -1135,6 +1143,7 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
                     initAnimation(airConditonerImgGaosu, 3, true);
                     airConditonerImgDisu.clearAnimation();
                     airConditonerImgZhongsu.clearAnimation();
+                    fan_mod = 5;
                     webParam.put("fan_mod", "5");
                 }
                 webParam.put("status", "5");
@@ -1329,7 +1338,7 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
 
     /**
      * Closes the page only after the server confirms the removal. On failure the page stays open
-     * with no message.
+     * and shows the message.
      */
     final void delDevFrom(String mac) {
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, mac, new RequestNetworkReturn<String>() {
@@ -1341,7 +1350,7 @@ public class AirConditionerActivity extends BaseActivity implements INotifyListe
 
             @Override
             public void onFailError(int code, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
