@@ -164,7 +164,7 @@ public class DeviceRenameActivity extends BaseActivity {
             BitMatrix matrix;
             // The writer scales the QR code to the requested width and height.
             matrix = new MultiFormatWriter().encode(deviceID, BarcodeFormat.QR_CODE,
-                    mBitmapQRHeight, mBitmapQRHeight);
+                    mBitmapQRHeight, mBitmapQRHeight, hints);
             matrix = deleteWhite(matrix);// 删除白边
             int width = matrix.getWidth();
             int height = matrix.getHeight();
