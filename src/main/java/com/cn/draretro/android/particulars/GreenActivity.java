@@ -67,7 +67,8 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
     private float sumTemp = 0;
 
     /**
-     * minTemp and maxTemp both stay 0 until a powered-on online device is loaded. They are then
+     * minTemp and maxTemp both stay 0 until an online device is loaded powered on or is turned on
+     * from this screen. They are then
      * set to 5 and 35.
      */
     private double minTemp = 0;                            //最低温度
@@ -438,7 +439,7 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
             }
             //温度升高
             int temps = tempControlView.getTempSetting();
-            temps = temps + 2;
+            temps = (int) Math.max(minTemp, Math.min(maxTemp, temps + 2));
             webParam = new HashMap<>();
             if (status == 2) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temps);
@@ -462,7 +463,7 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
             }
             //温度升高
             int temps = tempControlView.getTempSetting();
-            temps = temps + 4;
+            temps = (int) Math.max(minTemp, Math.min(maxTemp, temps + 4));
             webParam = new HashMap<>();
             if (status == 2) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temps);
@@ -487,7 +488,7 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
             }
             //温度降低
             int temps = tempControlView.getTempSetting();
-            temps = temps - 2;
+            temps = (int) Math.max(minTemp, Math.min(maxTemp, temps - 2));
             webParam = new HashMap<>();
             if (status == 2) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temps);
@@ -511,7 +512,7 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
             }
             //温度降低
             int temps = tempControlView.getTempSetting();
-            temps = temps - 4;
+            temps = (int) Math.max(minTemp, Math.min(maxTemp, temps - 4));
             webParam = new HashMap<>();
             if (status == 2) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temps);
@@ -740,6 +741,7 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
 
             @Override
             public void onStartTrackingTouch(SeekArc seekArc) {
+                isUpdateData = false;
             }
 
             @Override
@@ -799,12 +801,12 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
         // Dims the activity while the sheet is open. The dismiss listener restores full alpha,
         // which also covers dismissal by an outside touch.
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView tvTitle = popupWindowView.findViewById(R.id.tv_pop_title);
         RecyclerView rvList = popupWindowView.findViewById(R.id.rlv_pop_list);
@@ -834,9 +836,9 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
             // ventilation forces high fan speed (5) in the same request.
             if (type == 1) {
                 if (list.get(position).name.equals("制冷")) {
-                    webParam.put(getResources().getString(R.string.param_temp_cool), str_temp_cool);
+                    webParam.put(getResources().getString(R.string.param_temp_cool), deviceJsonObjectBean.getTemp_cool());
                 } else if (list.get(position).name.equals("制热")) {
-                    webParam.put(getResources().getString(R.string.param_temp_heat), str_temp_heat);
+                    webParam.put(getResources().getString(R.string.param_temp_heat), deviceJsonObjectBean.getTemp_heat());
                 } else {
                     fan_mod = 5;
                     webParam.put("fan_mod", "5");
@@ -868,15 +870,17 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
                 webParam.put(item.order, item.order_string);
                 if (type == 1) {
                     if (item.name.equals("制冷")) {
-                        webParam.put(getResources().getString(R.string.param_temp_cool), str_temp_cool);
+                        webParam.put(getResources().getString(R.string.param_temp_cool), deviceJsonObjectBean.getTemp_cool());
                     } else if (item.name.equals("制热")) {
-                        webParam.put(getResources().getString(R.string.param_temp_heat), str_temp_heat);
+                        webParam.put(getResources().getString(R.string.param_temp_heat), deviceJsonObjectBean.getTemp_heat());
                     } else {
                         fan_mod = 5;
                         webParam.put("fan_mod", "5");
                     }
                 } else {
                     webParam.put("save_energy", false);
+                    save_energy = false;
+                    ivEco.setBackgroundResource(blTheme ? R.mipmap.icon_eco_off_w : R.mipmap.icon_eco_off);
                 }
                 updateDevice(webParam);
                 if (type == 1) {
@@ -907,12 +911,12 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView tvName = popupWindowView.findViewById(R.id.tv_pdsc_name);
         RelativeLayout rlOne = popupWindowView.findViewById(R.id.rl_pdsc_one);
@@ -1051,6 +1055,8 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
                     deviceClose();
                 } else {
                     status_onoff = 1;
+                    minTemp = 5;                        //设置最低温度
+                    maxTemp = 35;                //设置最高温度
                     webParam = new HashMap<>();
                     webParam.put("status_onoff", getResources().getString(R.string.value_status_on));
                     updateDevice(webParam);
@@ -1569,6 +1575,7 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
                     greenImgZidongFalse.setVisibility(View.VISIBLE);
                     greenImgZidong.setVisibility(View.GONE);
 
+                    fan_mod = 5;
                     webParam.put("fan_mod", "5");
                 }
                 // 通风
@@ -1731,7 +1738,7 @@ public class GreenActivity extends BaseActivity implements INotifyListener {
 
             @Override
             public void onFailError(int code, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
