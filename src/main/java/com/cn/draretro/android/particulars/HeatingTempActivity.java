@@ -83,7 +83,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
             ll_device_feel_fan_low;
 
     /**
-     * Set in initDeviceMessage to the arc span; 0 until then.
+     * Set to the arc span in initDeviceMessage or when switched on; 0 until then.
      */
     private int sumPrice = 0;
     private float sumTemp = 0;
@@ -180,7 +180,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
             // "Feel cold" raises the setting by 2 and the low variant by 4, for example 22 to 24
             // or 26. The heat variants lower it by the same amounts. The request is sent before
             // the dial is redrawn.
-            tmep = tmep + 2;
+            tmep = Math.max((int) minTemp, Math.min(tmep + 2, (int) maxTemp));
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_temp_heat), "c" + tmep);
             webParam.put(getResources().getString(R.string.param_temp_cool), "c" + tmep);
@@ -193,7 +193,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
                 return;
             }
             int tmep = tempControlView.getTempSetting();
-            tmep = tmep + 4;
+            tmep = Math.max((int) minTemp, Math.min(tmep + 4, (int) maxTemp));
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_temp_heat), "c" + tmep);
             webParam.put(getResources().getString(R.string.param_temp_cool), "c" + tmep);
@@ -206,7 +206,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
                 return;
             }
             int tmep = tempControlView.getTempSetting();
-            tmep = tmep - 2;
+            tmep = Math.min((int) maxTemp, Math.max(tmep - 2, (int) minTemp));
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_temp_heat), "c" + tmep);
             webParam.put(getResources().getString(R.string.param_temp_cool), "c" + tmep);
@@ -219,7 +219,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
                 return;
             }
             int tmep = tempControlView.getTempSetting();
-            tmep = tmep - 4;
+            tmep = Math.min((int) maxTemp, Math.max(tmep - 4, (int) minTemp));
             webParam = new HashMap<>();
             webParam.put(getResources().getString(R.string.param_temp_heat), "c" + tmep);
             webParam.put(getResources().getString(R.string.param_temp_cool), "c" + tmep);
@@ -334,6 +334,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
                     tvJian.setClickable(true);
 
                     status_onoff = 1;
+                    sumPrice = (int) (maxTemp - minTemp);
                     setColor(true);
                     webParam = new HashMap<>();
                     webParam.put("status_onoff", getResources().getString(R.string.value_status_on));
@@ -361,13 +362,13 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
         window.setTouchable(true);
         window.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        window.setBackgroundDrawable(new ColorDrawable(0));
         window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
         window.setOnDismissListener(() -> {
             window.dismiss();
             setBackgroundAlpha(mContext, 1.0f);
         });
-        window.setBackgroundDrawable(new ColorDrawable(0));
         window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         final TextView tvPdscName = view.findViewById(R.id.tv_pdsc_name);
         RelativeLayout rlPdscOne = view.findViewById(R.id.rl_pdsc_one);
@@ -518,7 +519,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
 
             @Override
             public void onStartTrackingTouch(SeekArc seekArc) {
-
+                isUpdateData = false;
             }
 
             @Override
@@ -665,7 +666,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
 
                     // sumPrice is the span of the seek arc in whole degrees: (int)(35 - 5) = 30.
                     // Progress is always temperature minus minTemp, so 22 degrees gives progress
-                    // 17 of 30. It stays 0 until this branch runs with the device on.
+                    // 17 of 30. It stays 0 until the device is seen on or switched on.
                     sumPrice = (int) (maxTemp - minTemp);
                     double v = Float.valueOf(Util.getTempDegree(temp_heat));
                     // This is the set temperature as a fraction of the span, for example 22 / 30 ≈
@@ -767,6 +768,7 @@ public class HeatingTempActivity extends BaseActivity implements INotifyListener
 
             @Override
             public void onFailError(int error, String msg) {
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
