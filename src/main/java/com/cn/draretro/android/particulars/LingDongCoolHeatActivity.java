@@ -59,8 +59,8 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
     private int sumPrice = 0;
     private float sumTemp = 0;
     /**
-     * Bounds that map the arc's progress to a temperature. Both stay 0.0 until the device is first
-     * seen online and powered on, and are then 5.0 and 35.0.
+     * Bounds that map the arc's progress to a temperature. Both stay 0.0 until the device is seen
+     * online and powered on, or is switched on here, and are then 5.0 and 35.0.
      */
     private double minTemp = 0.0;
     private double maxTemp = 0.0;
@@ -287,7 +287,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
             // sends "c26" under the current mode's key and moves the dial to 26. Setpoints are
             // always sent as "c" followed by the number.
             int temp = tempControlView.getTempSetting();
-            temp += 2;
+            temp = (int) Math.max(minTemp, Math.min(maxTemp, temp + 2));
             webParam = new HashMap<>();
             // Only modes 1 and 2 have a setpoint key. In any other mode the map stays empty, but
             // it is still sent.
@@ -313,7 +313,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
             }
             int temp = tempControlView.getTempSetting();
             // Raises the setpoint by 4, so 24 becomes "c28".
-            temp += 4;
+            temp = (int) Math.max(minTemp, Math.min(maxTemp, temp + 4));
             webParam = new HashMap<>();
             if (status == 2) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temp);
@@ -337,7 +337,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
             }
             int temp = tempControlView.getTempSetting();
             // The "feeling hot" shortcut lowers the setpoint by 2, so 24 becomes "c22".
-            temp -= 2;
+            temp = (int) Math.max(minTemp, Math.min(maxTemp, temp - 2));
             webParam = new HashMap<>();
             if (status == 2) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temp);
@@ -361,7 +361,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
             }
             int temp = tempControlView.getTempSetting();
             // Lowers the setpoint by 4, so 24 becomes "c20".
-            temp -= 4;
+            temp = (int) Math.max(minTemp, Math.min(maxTemp, temp - 4));
             webParam = new HashMap<>();
             if (status == 2) {
                 webParam.put(getResources().getString(R.string.param_temp_heat), "c" + temp);
@@ -535,7 +535,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
 
             @Override
             public void onStartTrackingTouch(SeekArc seekArc) {
-
+                isUpdateData = false;
             }
 
             @Override
@@ -603,12 +603,12 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         //调整屏幕透明度
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1.0f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         TextView tv_pop_title = popupView.findViewById(R.id.tv_pop_title);
@@ -716,12 +716,12 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         //调整屏幕透明度
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1.0f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         TextView tv_pdsc_name = popupView.findViewById(R.id.tv_pdsc_name);
@@ -863,6 +863,8 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
                     deviceClose();
                 } else {
                     status_onoff = 1;
+                    minTemp = 5.0;
+                    maxTemp = 35.0;
                     webParam = new HashMap<>();
                     webParam.put("status_onoff", getResources().getString(R.string.value_status_on));
                     updateDevice(webParam);
@@ -897,6 +899,8 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
                 JSONObject jsonObject = JSON.parseObject(strDevice);
                 String dis_temp = jsonObject.getString("dis_temp");
                 String temp_heat = jsonObject.getString("temp_heat");
+                str_temp_cool = jsonObject.getString("temp_cool");
+                str_temp_heat = temp_heat;
                 // getInteger returns null for an absent key, and unboxing that into an int throws.
                 // So if any of these five fields is missing, the rest of the method is skipped
                 // through the outer catch.
@@ -994,8 +998,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
                         greenCheckOnOff.setChecked(true);
                         greenTextOnOff.setText(getText(R.string.on));
                         deviceOpen();
-                        // The arc range is set only while online and powered on. Otherwise it
-                        // keeps its earlier value, which is 0.0 on the first load.
+                        // The arc range is set here and when the device is switched on from this screen.
                         minTemp = 5.0;
                         maxTemp = 35.0;
                         setStatus();
@@ -1230,6 +1233,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
                     greenImggao.setVisibility(View.VISIBLE);
                     greenImgZidongFalse.setVisibility(View.VISIBLE);
                     greenImgZidong.setVisibility(View.GONE);
+                    fan_mod = 5;
                     webParam.put("fan_mod", "5");
                 }
                 webParam.put("status", "5");
@@ -1400,7 +1404,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
     }
 
     /**
-     * Deletes the device and closes the screen on success. A failure shows nothing.
+     * Deletes the device and closes the screen on success. A failure shows the message.
      */
     final void delDevFrom(final String mac) {
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, mac, new RequestNetworkReturn<String>() {
@@ -1412,6 +1416,7 @@ public class LingDongCoolHeatActivity extends BaseActivity implements INotifyLis
 
             @Override
             public void onFailError(int code, String strErr) {
+                Toast.makeText(mContext, strErr, Toast.LENGTH_SHORT).show();
             }
         });
     }
