@@ -217,7 +217,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
                 return;
             // Adding to the int set point means this path sends whole numbers with no decimal
             // part, such as "c22".
-            int temp = tempControlView.getTempSetting() + 2;
+            int temp = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() + 2));
             param = new HashMap<>();
             param.put(getResources().getString(R.string.param_temp_heat), "c" + temp);
             param.put(getResources().getString(R.string.param_heat_mode), getResources().getString(R.string.value_mod_notrun));
@@ -228,7 +228,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
         ll_device_feel_cold_low.setOnClickListener(v -> {
             if (status_onoff == 0)
                 return;
-            int temp = tempControlView.getTempSetting() + 4;
+            int temp = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() + 4));
             param = new HashMap<>();
             param.put(getResources().getString(R.string.param_temp_heat), "c" + temp);
             param.put(getResources().getString(R.string.param_heat_mode), getResources().getString(R.string.value_mod_notrun));
@@ -240,7 +240,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
             if (status_onoff == 0)
                 return;
             // This lowers the set point by 2. For example, 24 is sent as "c22".
-            int temp = tempControlView.getTempSetting() - 2;
+            int temp = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() - 2));
             param = new HashMap<>();
             param.put(getResources().getString(R.string.param_temp_heat), "c" + temp);
             param.put(getResources().getString(R.string.param_heat_mode), getResources().getString(R.string.value_mod_notrun));
@@ -252,7 +252,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
         ll_device_feel_heat_low.setOnClickListener(v -> {
             if (status_onoff == 0)
                 return;
-            int temp = tempControlView.getTempSetting() - 4;
+            int temp = (int) Math.max(minTemp, Math.min(maxTemp, tempControlView.getTempSetting() - 4));
             param = new HashMap<>();
             param.put(getResources().getString(R.string.param_temp_heat), "c" + temp);
             param.put(getResources().getString(R.string.param_heat_mode), getResources().getString(R.string.value_mod_notrun));
@@ -434,6 +434,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
                     tempControlView.setCanRotate(true);
                     tvJia.setClickable(true);
                     tvJian.setClickable(true);
+                    setViewOnlineClick(true);
                     // This must come after status_onoff = 1, because setMode branches on it. It
                     // also restores the preset icons and dial temperature for the current
                     // heat_mode.
@@ -545,13 +546,13 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
             popupWindow.setTouchable(true);
             popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
             setBackgroundAlpha(mContext, 0.5f);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             popupWindow.setOnDismissListener(() -> {
                 popupWindow.dismiss();
                 setBackgroundAlpha(mContext, 1f);
             });
 
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             TextView tv_title = view.findViewById(R.id.tv_pop_title);
             RecyclerView rv_list = view.findViewById(R.id.rlv_pop_list);
@@ -619,13 +620,13 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         TextView tvTitle = view.findViewById(R.id.tv_pdsc_name);
         RelativeLayout rlOne = view.findViewById(R.id.rl_pdsc_one);
@@ -943,6 +944,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
                 tempControlView.setCanRotate(true);
                 tvJia.setClickable(true);
                 tvJian.setClickable(true);
+                setViewOnlineClick(true);
                 setColor(true);
                 setMode();
 
@@ -962,6 +964,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
      */
     public void setMode() {
         if (status_onoff == 1) {
+            lingdongImgHeatingOnOff.setVisibility(View.VISIBLE);
             if (status == 2) {  //制热
                 tempControlView.setFmMode(2);
                 lingdongImgHeatingOnOff.setBackgroundResource(R.mipmap.heating_cir_start_on);
@@ -1063,6 +1066,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
                 lingdongImgSsFalse.setVisibility(View.VISIBLE);
                 lingdongImgSs.setVisibility(View.GONE);
                 param = new HashMap<>();
+                heat_mode = 2;
                 param.put(getResources().getString(R.string.param_heat_mode), getResources().getString(R.string.value_mod_energy));
                 updateDevice(param);
                 // The arc jumps to the preset's offset. For example, the energy preset 18.0 gives
@@ -1080,6 +1084,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
                 lingdongImgSsFalse.setVisibility(View.GONE);
                 lingdongImgSs.setVisibility(View.VISIBLE);
                 param = new HashMap<>();
+                heat_mode = 3;
                 param.put(getResources().getString(R.string.param_heat_mode), getResources().getString(R.string.value_mod_comfort));
                 updateDevice(param);
                 // For example, the comfort preset 22.0 gives progress 17.
@@ -1096,6 +1101,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
                 lingdongImgSsFalse.setVisibility(View.VISIBLE);
                 lingdongImgSs.setVisibility(View.GONE);
                 param = new HashMap<>();
+                heat_mode = 1;
                 param.put(getResources().getString(R.string.param_heat_mode), getResources().getString(R.string.value_mod_out));
                 updateDevice(param);
                 // For example, the out preset 10.0 gives progress 5.
@@ -1211,7 +1217,7 @@ public class LingDongTempActivity extends BaseActivity implements INotifyListene
 
             @Override
             public void onFailError(int errorCode, String errorStr) {
-
+                Toast.makeText(mContext, errorStr, Toast.LENGTH_SHORT).show();
             }
         });
     }
