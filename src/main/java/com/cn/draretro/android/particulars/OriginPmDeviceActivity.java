@@ -408,6 +408,7 @@ public class OriginPmDeviceActivity extends BaseActivity implements INotifyListe
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Restores the alpha when the popup closes by an outside touch or by back, not only by its
         // buttons.
@@ -521,13 +522,15 @@ public class OriginPmDeviceActivity extends BaseActivity implements INotifyListe
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, mac, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String nectarDataBean) {
-                // The screen closes only after the server confirms removal. On failure nothing is
-                // shown and the screen stays open.
+                // The screen closes only after the server confirms removal. On failure the message
+                // is shown and the screen stays open.
                 Toast.makeText(OriginPmDeviceActivity.this.mContext, R.string.java_successfully_delete, Toast.LENGTH_SHORT).show();
                 OriginPmDeviceActivity.this.finish();
             }
             @Override
-            public void onFailError(int i, String msg) { }
+            public void onFailError(int i, String msg) {
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+            }
         });
     }
     /**
