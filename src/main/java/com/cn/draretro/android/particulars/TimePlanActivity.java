@@ -217,6 +217,7 @@ public class TimePlanActivity extends BaseActivity implements TimePlanBaseAdapte
 
             @Override
             public void onFailError(int code, String msg) {
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
