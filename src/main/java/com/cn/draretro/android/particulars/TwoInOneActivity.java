@@ -66,7 +66,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
     TwoInOneBean twoInOneBean = null;
     /**
      * Span of the temperature range in degrees, used as the arc maximum: 30 for 5 to 35. It stays
-     * 0 until a load with the device switched on.
+     * 0 until a load with the device online.
      */
     private int sumPrice = 0;
     /**
@@ -74,11 +74,11 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
      */
     private float sumTemp = 0;
     /**
-     * Lower bound of the setpoint range; 0 until initData runs with the device switched on.
+     * Lower bound of the setpoint range; 0 until initData runs with the device online.
      */
     private double minTemp = 0;
     /**
-     * Upper bound of the setpoint range; 0 until initData runs with the device switched on.
+     * Upper bound of the setpoint range; 0 until initData runs with the device online.
      */
     private double maxTemp = 0;
     private int sumSeek = 0;
@@ -228,9 +228,9 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
             }
 
             // Feeling cold raises the setpoint by 2, and the low variant below by 4; feeling hot
-            // lowers it the same way. The result is not clamped to 5 to 35. Cooling mode writes
+            // lowers it the same way. The result is clamped to 5 to 35. Cooling mode writes
             // the cool setpoint and every other mode the heat one, so 24 is sent as "c26".
-            int progress = tempControlView.getTempSetting() + 2;
+            int progress = Math.max(5, Math.min(35, tempControlView.getTempSetting() + 2));
 
             webParam = new HashMap<>();
 
@@ -258,7 +258,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
             }
 
             // Same as the handler above with a step of 4.
-            int progress = tempControlView.getTempSetting() + 4;
+            int progress = Math.max(5, Math.min(35, tempControlView.getTempSetting() + 4));
 
             webParam = new HashMap<>();
 
@@ -286,7 +286,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
             }
 
             // Lowers the setpoint by 2.
-            int progress = tempControlView.getTempSetting() - 2;
+            int progress = Math.max(5, Math.min(35, tempControlView.getTempSetting() - 2));
 
             webParam = new HashMap<>();
 
@@ -314,7 +314,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
             }
 
             // Lowers the setpoint by 4.
-            int progress = tempControlView.getTempSetting() - 4;
+            int progress = Math.max(5, Math.min(35, tempControlView.getTempSetting() - 4));
 
             webParam = new HashMap<>();
 
@@ -373,21 +373,18 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
         tvJia.setOnLongTouchListener(new LongTouchTextView.LongTouchListener() {
             @Override
             public void onActionDown() {
-                // isUpdateData is cleared before the online and mode checks. Even when this press
-                // sends nothing, it stays false until some later updateDevice call returns, and
-                // notifyUpdate does not redraw until then.
-                isUpdateData = false;
+                // isUpdateData is cleared only after the online and mode checks, so a press that
+                // sends nothing does not keep notifyUpdate from redrawing.
                 if (!online) {
                     return;
                 }
                 if (status.equals("5")) {
                     return;
                 }
+                isUpdateData = false;
                 str_timp = String.valueOf(tempControlView.getTemp());
                 // Upper stop. In the range 5 to 35, a dial reading of 35 gives 35 - 5 = 30 >=
                 // sumPrice, so the label shows maxTemp and the arc is filled instead of stepping.
-                // While sumPrice and minTemp are still 0, every press with a non-negative reading
-                // stops here.
                 if (Double.parseDouble(str_timp) - minTemp >= sumPrice) {
                     twoInOneTextDebuggingDistemp.setText(maxTemp + "");
                     twoInOneSeekArc.setProgress(sumPrice);
@@ -425,13 +422,13 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
         tvJian.setOnLongTouchListener(new LongTouchTextView.LongTouchListener() {
             @Override
             public void onActionDown() {
-                isUpdateData = false;
                 if (!online) {
                     return;
                 }
                 if (status.equals("5")) {
                     return;
                 }
+                isUpdateData = false;
 
                 str_timp = String.valueOf(tempControlView.getTemp());
                 // Lower stop. At 5 with minTemp 5 the difference is 0, so the label shows minTemp
@@ -528,12 +525,12 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
         window.setAnimationStyle(R.style.GiftPopupAnimation);
 
         setBackgroundAlpha(mContext, 0.5f);
+        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
         window.showAtLocation(view, Gravity.BOTTOM, 0, 0);   //设置显示位置
         window.setOnDismissListener(() -> {
             window.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
         window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         TextView title = pop.findViewById(R.id.tv_pop_title);
@@ -576,15 +573,15 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                     continue;
                 }
                 webParam = new HashMap<>();
-                // For a mode change, cooling and heating resend the setpoint last read by disTemp.
+                // For a mode change, cooling and heating resend the cached setpoint for that mode.
                 // Every other mode, floor plus heat included, also forces fan_mod to 5 alongside
                 // the new status.
                 if (type == 1) {
                     webParam.put(entity.order, entity.order_string);
                     if (entity.name.equals("制冷")) {
-                        webParam.put(getResources().getString(R.string.param_temp_cool), str_temp_cool);
+                        webParam.put(getResources().getString(R.string.param_temp_cool), twoInOneBean.getTemp_cool());
                     } else if (entity.name.equals("制热")) {
-                        webParam.put(getResources().getString(R.string.param_temp_heat), str_temp_heat);
+                        webParam.put(getResources().getString(R.string.param_temp_heat), twoInOneBean.getTemp_heat());
                     } else {
                         fan_mod = "5";
                         webParam.put("fan_mod", "5");
@@ -632,12 +629,12 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
         window.setAnimationStyle(R.style.GiftPopupAnimation);
 
         setBackgroundAlpha(mContext, 0.5f);
+        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
         window.showAtLocation(view, Gravity.BOTTOM, 0, 0);   //设置显示位置
         window.setOnDismissListener(() -> {
             window.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
         window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         TextView tv_pdsc_name = pop.findViewById(R.id.tv_pdsc_name);
@@ -882,6 +879,14 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
             tempControlView.setTemp(5, 35, 5);
             tempControlView.setTempSetting(Double.parseDouble(Util.getTempDegree(temp_last)));
             setFans();
+            // The bounds are set before either power branch, since deviceOpen and deviceClose
+            // both run disTemp with them.
+            minTemp = 5;
+            maxTemp = 35;
+            // 35 minus 5 gives 30. This is the arc maximum and the span at which the plus
+            // button stops.
+            sumPrice = (int) (maxTemp - minTemp);
+            twoInOneSeekArc.setMax(sumPrice);
             if (status_onoff == 0) { // 设备关机时
                 twoInOneCheckOnOff.setChecked(false);
                 deviceClose();
@@ -893,15 +898,6 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                 twoInOneJia.setClickable(true);
                 twoInOneJian.setClickable(true);
                 twoInOneTextDisTemp.setText(Util.getTempDegree(temp_last));
-                // The bounds are first set here, after deviceOpen above has already run disTemp,
-                // so on the first load disTemp works with 0 for both; they take effect from the
-                // next initData. They are never set when the device is first seen switched off.
-                minTemp = 5;
-                maxTemp = 35;
-                // 35 minus 5 gives 30. This is the arc maximum and the span at which the plus
-                // button stops.
-                sumPrice = (int) (maxTemp - minTemp);
-                twoInOneSeekArc.setMax(sumPrice);
                 twoInOneTextDi.setText(String.valueOf(minTemp));
                 twoInOneTextGao.setText(String.valueOf(maxTemp));
             }
@@ -1209,6 +1205,8 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
 
                 webParam = new HashMap<>();
                 webParam.put("fan_mod", "3");
+                fan_mod = "3";
+                updateDevice(webParam);
                 if (status.equals("5")) {
                     twoInOneSeekArc.setEnabled(false);
                     twoInOneSeekArc.setClickable(false);
@@ -1233,6 +1231,8 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
 
                 webParam = new HashMap<>();
                 webParam.put("fan_mod", "4");
+                fan_mod = "4";
+                updateDevice(webParam);
                 if (status.equals("5")) {
                     twoInOneSeekArc.setEnabled(false);
                     twoInOneSeekArc.setClickable(false);
@@ -1257,6 +1257,8 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
 
                 webParam = new HashMap<>();
                 webParam.put("fan_mod", "5");
+                fan_mod = "5";
+                updateDevice(webParam);
                 if (status.equals("5")) {
                     twoInOneSeekArc.setEnabled(false);
                     twoInOneSeekArc.setClickable(false);
@@ -1278,6 +1280,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                 webParam = new HashMap<>();
                 webParam.put("status", "1");
                 webParam.put(getResources().getString(R.string.param_temp_cool), str_temp_cool);
+                updateDevice(webParam);
                 twoInOneSeekArc.setProgressColor(Color.parseColor("#0077FE"));
                 setFans();
                 break;
@@ -1297,6 +1300,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                     status = "7";
                     webParam = new HashMap<>();
                     webParam.put("status", "7");
+                    updateDevice(webParam);
                     disTemp(7);
                     setDinuanFan();
                 } else if (twoInOneImgdinuan.getVisibility() == View.VISIBLE && twoInOneImgRe.getVisibility() == View.GONE) { // 地暖——————》地暖+制热
@@ -1307,6 +1311,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                     status = "8";
                     webParam = new HashMap<>();
                     webParam.put("status", "8");
+                    updateDevice(webParam);
                     setFans();
                 } else if (twoInOneImgdinuan.getVisibility() == View.GONE && twoInOneImgRe.getVisibility() == View.GONE) { // 都未开————》制热
                     twoInOneImgRe.setVisibility(View.VISIBLE);
@@ -1316,6 +1321,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                     status = "2";
                     webParam = new HashMap<>();
                     webParam.put("status", "2");
+                    updateDevice(webParam);
                     disTemp(2);
                     setFans();
                 }
@@ -1339,6 +1345,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                     status = "2";
                     webParam = new HashMap<>();
                     webParam.put("status", "2");
+                    updateDevice(webParam);
                     setFans();
                 } else if (twoInOneImgdinuan.getVisibility() == View.GONE && twoInOneImgRe.getVisibility() == View.VISIBLE) { // 制热——————》地暖+制热
 
@@ -1348,6 +1355,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                     status = "8";
                     webParam = new HashMap<>();
                     webParam.put("status", "8");
+                    updateDevice(webParam);
                     setFans();
                 } else if (twoInOneImgdinuan.getVisibility() == View.GONE && twoInOneImgRe.getVisibility() == View.GONE) { // 都未开————》地暖
                     twoInOneImgdinuan.setVisibility(View.VISIBLE);
@@ -1356,6 +1364,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
                     status = "7";
                     webParam = new HashMap<>();
                     webParam.put("status", "7");
+                    updateDevice(webParam);
                     setDinuanFan();
                 }
                 twoInOneSeekArc.setEnabled(true);
@@ -1380,7 +1389,9 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
 
                 // 通风
                 webParam = new HashMap<>();
+                status = "5";
                 webParam.put("status", "5");
+                updateDevice(webParam);
                 twoInOneImgZidongFalse.setBackgroundResource(R.mipmap.icon_device_particulars_zidong_hui);
                 // Auto is not allowed in ventilation, so an auto fan is shown as high speed, as
                 // setFans does.
@@ -1420,6 +1431,8 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
 
                     webParam = new HashMap<>();
                     webParam.put("fan_mod", "0");
+                    fan_mod = "0";
+                    updateDevice(webParam);
                     if (status.equals("5")) {
                         twoInOneSeekArc.setEnabled(false);
                         twoInOneSeekArc.setClickable(false);
@@ -1438,7 +1451,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
 
             @Override
             public void onFailError(int errorCode, String failInfo) {
-
+                Toast.makeText(mContext, failInfo, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1446,8 +1459,8 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
     /**
      * Shows the stored setpoint for the given mode code on the arc, the labels and the dial. The
      * parameter shadows the status field. As a side effect it stores the raw temp_cool or
-     * temp_heat string from twoInOneBean into str_temp_cool or str_temp_heat, which the mode popup
-     * sends back later. Codes other than 1, 2, 5, 7 and 8 change nothing.
+     * temp_heat string from twoInOneBean into str_temp_cool or str_temp_heat. The cooling icon
+     * sends str_temp_cool back later. Codes other than 1, 2, 5, 7 and 8 change nothing.
      */
     public void disTemp(int status) {
         if (status == 1) { // 制冷
@@ -1499,7 +1512,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
             } else {
                 if (status == 7) {
                     twoInOneSeekArc.setProgressColor(Color.parseColor("#FF0000"));
-                } else if (status == 7) {
+                } else if (status == 8) {
                     twoInOneSeekArc.setProgressColor(Color.parseColor("#FF0000"));
                 }
             }
@@ -1556,8 +1569,8 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
      * 删除设备
      */
     final void delDevFrom(String imei) {
-        // The screen closes only after the server confirms the removal; on failure nothing
-        // happens.
+        // The screen closes only after the server confirms the removal; on failure the message
+        // is shown.
         DeviceNetworkRequest.loadRequestDeviceRemove(mContext, imei, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String info) {
@@ -1567,6 +1580,7 @@ public class TwoInOneActivity extends BaseActivity implements INotifyListener {
 
             @Override
             public void onFailError(int errorCode, String failInfo) {
+                Toast.makeText(mContext, failInfo, Toast.LENGTH_SHORT).show();
             }
         });
     }
