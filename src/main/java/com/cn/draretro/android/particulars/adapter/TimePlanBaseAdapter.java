@@ -96,7 +96,7 @@ public class TimePlanBaseAdapter extends BaseQuickAdapter<TimePlanFindUserIdBean
         String calendarWeek = "";
 
         // Bit 1 is Monday and bit 64 is Sunday. Days after the first are prefixed with a space, so
-        // week 6 gives " Tuesday Wednesday" with a leading space, and 0 gives an empty text.
+        // week 6 builds " Tuesday Wednesday", shown trimmed, and 0 gives an empty text.
         if ((item.plan.week & 1) != 0) {
             calendarWeek = MyApplication.getContext().getString(R.string.layout_day_monday);
         }
@@ -123,7 +123,13 @@ public class TimePlanBaseAdapter extends BaseQuickAdapter<TimePlanFindUserIdBean
             calendarWeek = MyApplication.getContext().getString(R.string.layout_everyday);
         }
 
-        helper.setText(R.id.tv_item_plan_day, calendarWeek);
+        helper.setText(R.id.tv_item_plan_day, calendarWeek.trim());
+
+        helper.setGone(R.id.tv_time_plan_time_temp, true)
+                .setGone(R.id.tv_time_plan_time_fan, true)
+                .setText(R.id.tv_time_plan_time_temp, "")
+                .setText(R.id.tv_time_plan_time_fan, "")
+                .setText(R.id.tv_time_plan_time_status, "");
 
         // For this device type each actionType holds JSON. It is parsed before the key check, so a
         // value that is not JSON throws here.
