@@ -48,6 +48,14 @@ public class ResetPasswordActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initView() {
 		heandViewBackLayout = (RelativeLayout) F(R.id.heand_view_back_layout);
 		heandViewTitleText = (TextView) F(R.id.heand_view_title_text);
@@ -117,7 +125,7 @@ public class ResetPasswordActivity extends BaseActivity {
 					final String pwdText = pwdResText.getText().toString();
 					final String pwdCText = pwdResAgainText.getText().toString();
 
-					if (pwdText.length() < 6 || pwdText.length() > 14) {
+					if (pwdText.length() < 6 || pwdText.length() > 18) {
 						Toast.makeText(mContext, "密码只能为6-18位字母数字", Toast.LENGTH_SHORT).show();
 						return;
 					}
