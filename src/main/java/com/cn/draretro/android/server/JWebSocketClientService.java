@@ -134,6 +134,16 @@ public class JWebSocketClientService extends Service implements INotifyListener 
     }
 
     @Override
+    public boolean onUnbind(Intent intent) {
+        Log.e(JWebSocketClientService.class.getName(), "JWebSocketClientServiceonUnbind: ");
+        closeConnect();
+        mHandler.removeCallbacks(heartBeatRunnable);
+        mHandler.removeCallbacks(netWorkPingRunnable);
+        unRegisterListener();
+        return super.onUnbind(intent);
+    }
+
+    @Override
     public void unbindService(ServiceConnection conn) {
         Log.e(JWebSocketClientService.class.getName(), "JWebSocketClientServiceunbindService: ");
         super.unbindService(conn);
@@ -148,6 +158,7 @@ public class JWebSocketClientService extends Service implements INotifyListener 
         Log.e(JWebSocketClientService.class.getName(), "JWebSocketClientServiceonDestroy: ");
         closeConnect();
         mHandler.removeCallbacks(heartBeatRunnable);
+        mHandler.removeCallbacks(netWorkPingRunnable);
         unRegisterListener();
     }
 
@@ -287,8 +298,8 @@ public class JWebSocketClientService extends Service implements INotifyListener 
 
     public static String getCurrentDate() {//获取当前时间方法
         Date date = new Date();//获取当前系统时间
-        // The formatter is stored in a shared static field and replaced on every call.
-        sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // A new local formatter is created on every call.
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String nowTime = sf.format(date);
         return nowTime;
     }
@@ -301,7 +312,7 @@ public class JWebSocketClientService extends Service implements INotifyListener 
         // 1234567890123 ms returns 1234567890. If parsing fails, the current time is used instead,
         // which gives the same seconds value.
         String currentDate = getCurrentDate();
-        sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         try {
             date = sf.parse(currentDate);
@@ -370,6 +381,7 @@ public class JWebSocketClientService extends Service implements INotifyListener 
                             intSendClient(SOCKET_ACTION_PING);
                             Log.e(JWebSocketClientService.class.getName(), "webSocket-->心跳检测");
                         } else {
+                            closeConnect();
                             connectWebsocket();
                         }
                     }
