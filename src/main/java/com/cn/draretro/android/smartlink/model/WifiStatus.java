@@ -134,28 +134,27 @@ public class WifiStatus {
 				WifiConfiguration bestConfiguration = null;
 				WifiConfiguration betterConfiguration = null;
 				WifiConfiguration goodConfiguration = null;
-				// the first configuration matching the saved network id and/or SSID is taken
+				// a configuration matching both the saved network id and SSID is preferred;
+				// otherwise the first partial match of each kind is kept
 				for (WifiConfiguration wifiConfiguration : configuredNetworks) {
 					boolean result1 = wifiConfiguration.networkId == networkId;
-					boolean result2 = wifiConfiguration.SSID.equals(ssid);
+					boolean result2 = wifiConfiguration.SSID != null && wifiConfiguration.SSID.equals(ssid);
 					if (result1 && result2) {
 						bestConfiguration = wifiConfiguration;
 						wifiConfiguration.priority = Integer.MAX_VALUE;
 						break;
 					}
-					if (result2) {
+					if (result2 && goodConfiguration == null) {
 						goodConfiguration = wifiConfiguration;
 						goodConfiguration.priority = Integer.MAX_VALUE;
-						break;
 					}
-					if (result1) {
+					if (result1 && betterConfiguration == null) {
 						betterConfiguration = wifiConfiguration;
 						betterConfiguration.priority = Integer.MAX_VALUE;
-						break;
 					}
 				}
-				// The loop stops at the first match, so at most one of the three is non-null. This
-				// chain only decides which one gets enabled.
+				// The loop stops only at an exact match, so partial matches may also be set. This
+				// chain decides which one gets enabled.
 				if (bestConfiguration != null) {
 					wifiManager.enableNetwork(bestConfiguration.networkId, true);
 					Log.e("SmartLink | ", "reload: bestConfiguration");
