@@ -21,7 +21,7 @@ public class RetryUdpBroadcast {
 			}
 		}
 	};
-	private Object object;
+	private Object object = new Object();
 	private TimerTask task = new TimerTask() {
 		@Override
 		public void run() {
