@@ -38,6 +38,7 @@ public class VersionsActivity extends BaseActivity {
     @Override
     protected void initData() {
         heandViewTitleText.setText(getString(R.string.about));
+        versionTextView.setText(getLocalVersionName(this));
     }
 
     @Override
