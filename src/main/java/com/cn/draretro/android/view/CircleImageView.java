@@ -49,12 +49,18 @@ public class CircleImageView extends ImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        path = null;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
 
-        // The path is built only once, from the size at the first draw, so a later size change
-        // keeps the first circle.
+        // The path is built once per size, from the size at the draw; onSizeChanged clears it so
+        // a later size change gives a new circle.
         if (null == path) {
             path = new Path();
             // The radius is half the shorter side, so the circle always fits inside the view. For
