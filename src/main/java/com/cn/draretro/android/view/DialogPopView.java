@@ -94,9 +94,9 @@ public class DialogPopView extends Dialog {
         if (!TextUtils.isEmpty(twoStr)) {
             popThreeBtn.setVisibility(View.VISIBLE);
             popTwoBtn.setText(twoStr);
-            // A value of -1 keeps the layout's color. Any other value is passed to getColor, so it
-            // must be a color resource id, not an ARGB value.
-            if (twoColor != -1) {
+            // Both -1 and 0 (the field's default) keep the layout's color. Any other value is passed
+            // to getColor, so it must be a color resource id, not an ARGB value.
+            if (twoColor != -1 && twoColor != 0) {
                 popTwoBtn.setTextColor(mContext.getResources().getColor(twoColor));
             }
         } else {
