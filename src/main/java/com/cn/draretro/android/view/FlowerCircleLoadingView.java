@@ -87,7 +87,7 @@ public class FlowerCircleLoadingView extends View implements ValueAnimator.Anima
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize;
         } else {
-            int desired = getPaddingTop() + getPaddingBottom() + 320;
+            int desired = getPaddingLeft() + getPaddingRight() + 320;
             width = desired;
         }
         setMeasuredDimension(width, height);
@@ -147,8 +147,8 @@ public class FlowerCircleLoadingView extends View implements ValueAnimator.Anima
         float r = (float) (radius * kb2 / (1 + kb2));
         float d1 = radius - r;
         float d2 = fullRadius - radius;
-        // An alpha of 102 is about 40%. The RGB matches the default color 0xFF29C19E.
-        mTextPaint.setColor(argb(102, 41, 193, 158));
+        // An alpha of 102 is about 40%. The RGB comes from color, which defaults to 0xFF29C19E.
+        mTextPaint.setColor((102 << 24) | (color & 0x00FFFFFF));
 
         for (int i = 0; i < dotNum; i += 1) {
             // The base angles are -36°, 36°, 108°, 180° and 252°, plus the animated offset.
