@@ -50,6 +50,9 @@ public class SlideRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    if (slideView != null) {
+                        slideView.scrollTo(scroller.getCurrX(), 0);
+                    }
                 }
                 firstX = lastX = x;
                 firstY = y;
@@ -155,6 +158,17 @@ public class SlideRecyclerView extends RecyclerView {
         if (scroller.computeScrollOffset() && slideView != null) {
             slideView.scrollTo(scroller.getCurrX(), 0);
             invalidate();
+        }
+    }
+
+    @Override
+    public void onChildDetachedFromWindow(View child) {
+        super.onChildDetachedFromWindow(child);
+        if (child == slideView && !scroller.isFinished()) {
+            scroller.abortAnimation();
+        }
+        if (child.getScrollX() != 0) {
+            child.scrollTo(0, 0);
         }
     }
 
