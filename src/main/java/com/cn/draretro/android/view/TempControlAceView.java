@@ -402,15 +402,16 @@ public class TempControlAceView extends View {
             tempPaintTwo.setColor(Color.parseColor(textColor));//设置画笔颜色
             tempPaintThe.setColor(Color.GREEN);
             String pmText = "优";
-            // pm25 must hold an integer string, or drawing throws. A value of 35 or below is 优, 36
-            // to 74 is 轻度, and 75 and above is 重度.
-            if (Integer.valueOf(pm25) <= 35) {
+            // A pm25 string that does not parse as a number counts as 0. A value of 35 or below is
+            // 优, above 35 and below 75 is 轻度, and 75 and above is 重度.
+            double pmValue = parsePm25(pm25);
+            if (pmValue <= 35) {
                 pmText = "优";
                 tempPaintThe.setColor(Color.GREEN);
-            } else if (Integer.valueOf(pm25) > 35 && Integer.valueOf(pm25) < 75) {
+            } else if (pmValue > 35 && pmValue < 75) {
                 pmText = "轻度";
                 tempPaintThe.setColor(Color.YELLOW);
-            } else if (Integer.valueOf(pm25) >= 75) {
+            } else if (pmValue >= 75) {
                 pmText = "重度";
                 tempPaintThe.setColor(Color.RED);
             }
@@ -429,6 +430,14 @@ public class TempControlAceView extends View {
             tempPaint.setColor(Color.parseColor(color));//设置画笔颜色
             canvas.drawText(temperature + ".0℃", -tempPaint.measureText(temperature + ".0℃") / 2 + dp2px(5), -textHeight / 2, tempPaint); //绘制温度
             canvas.restore();
+        }
+    }
+
+    private double parsePm25(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -538,8 +547,8 @@ public class TempControlAceView extends View {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // The temperature listener fires only after a drag. A press with no MOVE event
-                // counts as a click. Any MOVE, however small, turns the release into a drag.
+                // The temperature listener fires only after a drag. A press released by UP with no
+                // MOVE event counts as a click. Any MOVE, however small, turns the release into a drag.
                 if (isDown){//如果现在的状态为按下
 
                     if (isMove){
@@ -554,7 +563,7 @@ public class TempControlAceView extends View {
 
                         isMove=false;  //赋值false表明不是拖动了
 
-                    } else {  //如果不为拖动，则为点击
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {  //如果不为拖动，则为点击
                         if (null != onClickListener)  //判断输入的点击监听器对象是否为空
                             //调用点击监听器中的方法
                             onClickListener.onClick(temperature);
@@ -710,10 +719,12 @@ public class TempControlAceView extends View {
         this.minTemp = minTemp;
         this.maxTemp = maxTemp;
 
-        // Only the lower bound is enforced on temperature here. rotateAngle below is computed from
+        // Both bounds are enforced on temperature here. rotateAngle below is computed from
         // the unclamped temp.
         if (temp < minTemp) {
             this.temperature = minTemp;
+        } else if (temp > maxTemp) {
+            this.temperature = maxTemp;
         } else {
             this.temperature = (int) temp;
         }
