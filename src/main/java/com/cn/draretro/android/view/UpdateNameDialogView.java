@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.cn.draretro.android.R;
 
 /**
- * Dialog for entering a name. The context must be an Activity, because the constructors cast it
- * and hideKeyboard reads its focused view. Any other Context throws ClassCastException.
+ * Dialog for entering a name. The context must be an Activity, because the constructors cast it.
+ * Any other Context throws ClassCastException.
  */
 public class UpdateNameDialogView extends Dialog {
 
@@ -177,8 +177,8 @@ public class UpdateNameDialogView extends Dialog {
                         onClickBottomListener.onConfirmClick(inputName);
                     }
                 }
-                dismiss();
                 hideKeyboard();
+                dismiss();
             }
         });
     }
@@ -203,10 +203,10 @@ public class UpdateNameDialogView extends Dialog {
     //隐藏键盘
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Skips hiding when no view in the Activity has focus or that view has no window token.
-        if (imm.isActive() && mContext.getCurrentFocus() != null) {
-            if (mContext.getCurrentFocus().getWindowToken() != null) {
-                imm.hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(),
+        // Skips hiding when the edit field is missing or has no window token.
+        if (imm.isActive() && updatNameEidt != null) {
+            if (updatNameEidt.getWindowToken() != null) {
+                imm.hideSoftInputFromWindow(updatNameEidt.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
