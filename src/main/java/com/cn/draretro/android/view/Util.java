@@ -53,9 +53,8 @@ public class Util {
                 } else if (temperature.startsWith("f")) {
                     //华氏度
                     if ("1".equals(UserInfo.UserInfo.getTempUnit())) {
-                        // Integer.valueOf rejects fractions, so "f75.5" falls to the catch and
-                        // yields "0". "f75" yields "23.5".
-                        levelStr = fahrenheit2Centigrade(Integer.valueOf(temperature.substring(1)));
+                        // Fractional readings such as "f75.5" are accepted. "f75" yields "23.5".
+                        levelStr = fahrenheit2Centigrade(Double.valueOf(temperature.substring(1)));
                     } else if ("2".equals(UserInfo.UserInfo.getTempUnit())) {
                         levelStr = getValue(temperature.substring(1), 0);
                     }
