@@ -23,9 +23,9 @@ public class SnifferSmartLinker implements ISmartLinker {
     private static int BROADCAST_PORT = 3778;
     private static int MULTICAST_PORT = 3779;
 
-    private  boolean isConnecting = false;
+    private volatile boolean isConnecting = false;
 
-    private boolean isfinded = false;
+    private volatile boolean isfinded = false;
 
     private OnSmartLinkListener callback;
     private Set<String> successMacSet = new HashSet<>();
@@ -46,6 +46,7 @@ public class SnifferSmartLinker implements ISmartLinker {
 
     private DatagramSocket broadcastSocket;
     private MulticastSocket multicastSocket;
+    private volatile Thread findThread;
 
     /**
      * 开始配对：启动发送线程和接收模块回复的线程
@@ -74,7 +75,8 @@ public class SnifferSmartLinker implements ISmartLinker {
         multicastSocket = null;
         broadcastSocket = null;
         new LinkThread().start();
-        new FindThread().start();
+        findThread = new FindThread();
+        findThread.start();
     }
 
     private class FindThread extends Thread {
@@ -142,7 +144,7 @@ public class SnifferSmartLinker implements ISmartLinker {
             func_send_smartconfig_data(STC_TOTALLEN_F_CSUM | ((~tmpc) & 0xFF), 1, 0);
 
 
-            tmpc = ssid.length();
+            tmpc = ssid.getBytes().length;
             tmpc = STC_PALOAD_F_SSIDRANDOM | (tmpc & 0x7F);
             sum = sum + tmpc;
             func_send_smartconfig_data(tmpc, 1, 0);
@@ -185,7 +187,7 @@ public class SnifferSmartLinker implements ISmartLinker {
             e1.printStackTrace();
         }
         int length;
-        while (isConnecting) {
+        while (isConnecting && findThread == Thread.currentThread()) {
 
             if (null == broadcastSocket) {
                 try {
@@ -207,6 +209,9 @@ public class SnifferSmartLinker implements ISmartLinker {
                 broadcastSocket.receive(packetData);// 接收信息
             } catch (IOException e) {
                 e.printStackTrace();
+                if (findThread != Thread.currentThread()) {
+                    break;
+                }
                 if (null != broadcastSocket) {
                     broadcastSocket.close();
                 }
@@ -224,7 +229,8 @@ public class SnifferSmartLinker implements ISmartLinker {
                     e.printStackTrace();
                 }
 
-                if (judgeString != null && judgeString.contains("smart_config")) {
+                if (judgeString != null && judgeString.contains("smart_config")
+                        && findThread == Thread.currentThread()) {
                     SmartLinkedModule module = new SmartLinkedModule();
                     module.setMac(judgeString.replace("smart_config", "").trim());
                     module.setModuleIP(packetData.getAddress().getHostAddress());
