@@ -322,13 +322,13 @@ public class XinfengActivity extends BaseActivity implements INotifyListener {
         // The window is dimmed while the popup is open. Every close path, including the dismiss
         // listener, restores alpha 1 so the screen is never left dark.
         setBackgroundAlpha(mContext, 0.5f);
+        // 设置背景颜色
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        // 设置背景颜色
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view,
                 Gravity.BOTTOM, 0, 0);
         TextView tv_pop_title = contentView.findViewById(R.id.tv_pop_title);
@@ -434,13 +434,13 @@ public class XinfengActivity extends BaseActivity implements INotifyListener {
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        // 设置背景颜色
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        // 设置背景颜色
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(view,
                 Gravity.BOTTOM, 0, 0);
         TextView tv_pdsc_name = contentView.findViewById(R.id.tv_pdsc_name);
