@@ -47,4 +47,16 @@ public class TwoInOneActivityTest extends AppTest {
         assertTrue(runUntil(() -> "通风".contentEquals(mode.getText()) && "开机".contentEquals(power.getText()),
                 Duration.ofSeconds(5)));
     }
+
+    @Test
+    public void highFanReachesTheDevice() throws Exception {
+        register("13800000014", "secret14");
+        signIn("13800000014", "secret14");
+        String mac = "A0C5F2000014";
+        Activity screen = openDevice(TwoInOneActivity.class, mac);
+        assertEquals(0, deviceState(mac).get("fan_mod").getAsInt());
+
+        screen.findViewById(R.id.rl_two_in_one_gaosu_false).performClick();
+        assertTrue(runUntil(() -> deviceState(mac).get("fan_mod").getAsInt() == 5, Duration.ofSeconds(5)));
+    }
 }
