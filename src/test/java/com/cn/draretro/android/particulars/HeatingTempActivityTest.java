@@ -36,4 +36,19 @@ public class HeatingTempActivityTest extends AppTest {
         assertTrue(runUntil(() -> deviceState(mac).get("temp_heat").getAsString().equals("c35"), Duration.ofSeconds(5)));
         assertEquals("35.0", setpoint.getText().toString());
     }
+
+    @Test
+    public void feelColdNearTheTopSendsTheMaximum() throws Exception {
+        register("13800000005", "secret5");
+        signIn("13800000005", "secret5");
+        String mac = "A0C5F2000005";
+        Activity screen = openDevice(HeatingTempActivity.class, mac);
+        TextView setpoint = screen.findViewById(R.id.heating_text_debugging_distemp);
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"dis_temp\":\"c34.0\",\"temp_heat\":\"c34.0\"}}");
+        assertTrue(runUntil(() -> "34.0".contentEquals(setpoint.getText()), Duration.ofSeconds(5)));
+
+        screen.findViewById(R.id.heand_img_statement).performClick(); // the feel panel
+        screen.findViewById(R.id.ll_device_feel_cold).performClick();
+        assertTrue(runUntil(() -> deviceState(mac).get("temp_heat").getAsString().equals("c35"), Duration.ofSeconds(5)));
+    }
 }
