@@ -273,13 +273,13 @@ public class ATXSActivity extends BaseActivity implements INotifyListener {
         //设置关闭的动画效果
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f); //设置屏幕透明度
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Covers outside touches and back presses, which do not pass through the button handlers.
         popupWindow.setOnDismissListener(() -> {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f); //恢复屏幕透明度
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         TextView tv_pdsc_name = (TextView) contentView.findViewById(R.id.tv_pdsc_name);
@@ -423,7 +423,7 @@ public class ATXSActivity extends BaseActivity implements INotifyListener {
 
             @Override
             public void onFailError(int problemCode, String errorMes) {
-
+                Toast.makeText(mContext, errorMes, Toast.LENGTH_SHORT).show();
             }
         });
     }
