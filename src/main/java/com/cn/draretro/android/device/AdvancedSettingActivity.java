@@ -1829,4 +1829,10 @@ public class AdvancedSettingActivity extends BaseActivity implements INotifyList
     public void unRegisterListener() {
         NotifyListenerManager.getInstance().unRegisterListener(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        unRegisterListener();
+        super.onDestroy();
+    }
 }
