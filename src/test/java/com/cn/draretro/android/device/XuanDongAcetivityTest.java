@@ -43,4 +43,16 @@ public class XuanDongAcetivityTest extends AppTest {
         assertEquals("c35.0", deviceState(mac).get("temp_setting").getAsString());
         assertEquals("35.0", setpoint.getText().toString());
     }
+
+    @Test
+    public void feelColdSendsTheRaisedSetpoint() throws Exception {
+        register("13800321102", "secret321");
+        signIn("13800321102", "secret321");
+        String mac = "A0C5F2321101";
+        Activity screen = openDevice(XuanDongAcetivity.class, mac);
+        assertEquals("24.0", ((TextView) screen.findViewById(R.id.tv_xd_temp_setting)).getText().toString());
+
+        screen.findViewById(R.id.ll_device_feel_cold).performClick();
+        assertTrue(runUntil(() -> deviceState(mac).get("temp_setting").getAsString().equals("c26.0"), Duration.ofSeconds(5)));
+    }
 }
