@@ -31,6 +31,20 @@ public class SensorScreensTest extends AppTest {
         readings(ATXSActivity.class, "A0C5F2000035", R.id.tv_atxs_25_number_in, "30", R.id.tv_atxs_temperature, "23.0");
     }
 
+    @Test
+    public void ateProCountFollowsTheChosenSize() throws Exception {
+        register("13900000032", "secret");
+        signIn("13900000032", "secret");
+        String mac = "A0C5F2000032";
+        Activity screen = openDevice(AteProActivity.class, mac);
+        TextView count = screen.findViewById(R.id.tv_tsp_number);
+        screen.findViewById(R.id.rb_two).performClick();
+        assertEquals("520", count.getText().toString());
+
+        postAsUser("device/v1/device/update", "{\"mac\":\"" + mac + "\",\"params\":{\"status_tsp_0_5\":\"600\"}}");
+        assertTrue(runUntil(() -> "600".contentEquals(count.getText()), Duration.ofSeconds(5)));
+    }
+
     private void readings(Class<? extends Activity> type, String mac, int pm25Id, String pm25, int tempId, String temp)
             throws Exception {
         register("13900" + mac.substring(6), "secret");
