@@ -462,14 +462,14 @@ public class PatternParticularsActivity extends BaseActivity implements PatternP
             //设置动画
             window.setAnimationStyle(R.style.GiftPopupAnimation);
             setBackgroundAlpha(mContext, (float) 0.5);//设置屏幕透明度
+            // A transparent background lets the popup's own layout show without a default frame.
+            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
             window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             //添加pop窗口关闭事件
             window.setOnDismissListener(() -> {
                 window.dismiss();
                 setBackgroundAlpha(mContext, 1f);
             });
-            // A transparent background lets the popup's own layout show without a default frame.
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
             window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             TextView tv_pop_title = popupWindowView.findViewById(R.id.tv_pop_title);
             RecyclerView rlv_pop_list = popupWindowView.findViewById(R.id.rlv_pop_list);
