@@ -44,6 +44,7 @@ public class TimeProgramBaseAdapter extends BaseQuickAdapter<TimeProgramBean, Ba
             // Two operations show only the floor-heat temperature; four show fan, temperature and
             // mode. Other lengths set none of these.
             if (patternOperations.length() == 2) {
+                helper.setGone(R.id.item_dis_temp_img, false).setGone(R.id.item_dis_temp_text, false);
                 for (int i = 0; i < patternOperations.length(); i++) {
                     JSONObject jsonObject1 = (JSONObject) patternOperations.get(i);
                     String action_type = jsonObject1.getString("action_type");
@@ -60,6 +61,7 @@ public class TimeProgramBaseAdapter extends BaseQuickAdapter<TimeProgramBean, Ba
                 }
 
             } else if (patternOperations.length() == 4) {
+                helper.setGone(R.id.item_dis_temp_img, true).setGone(R.id.item_dis_temp_text, true);
                 helper.setVisible(R.id.item_fengsu_text, true)
                         .setVisible(R.id.item_fengsu_img, true);
 
