@@ -3,6 +3,7 @@ package com.cn.draretro.android.device;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
@@ -23,7 +24,7 @@ public class AceSettingsTest extends AppTest {
     private static final String MAC = "A0C5F2000033";
 
     @Test
-    public void moreSettingsSwitchFloorHeatingAndRenameLamps() throws Exception {
+    public void moreSettingsSwitchFloorHeatingSetFanAndRenameLamps() throws Exception {
         register("13800000034", "secret34");
         signIn("13800000034", "secret34");
         openDevice(AceActivity.class, MAC).findViewById(R.id.iv_ace_setting).performClick();
@@ -34,6 +35,11 @@ public class AceSettingsTest extends AppTest {
         assertTrue(runUntil(() -> deviceState(MAC).getAsJsonObject("floor_heating").get("switch").getAsInt() == 1,
                 Duration.ofSeconds(5)));
         runUntil(() -> false, Duration.ofMillis(300)); // taps on this screen are debounced
+        more.findViewById(R.id.device_more_settings_gaosu_img).performClick();
+        assertTrue(runUntil(() -> deviceState(MAC).getAsJsonObject("cond").get("fan_mode").getAsInt() == 3,
+                Duration.ofSeconds(5)));
+        assertEquals("26.0", ((TextView) more.findViewById(R.id.device_more_settings_air_temp_text)).getText().toString());
+        runUntil(() -> false, Duration.ofMillis(300));
         more.findViewById(R.id.device_more_settings_lamp_compile_btn).performClick();
         pick("客厅灯");
         Dialog rename = ShadowDialog.getLatestDialog();
