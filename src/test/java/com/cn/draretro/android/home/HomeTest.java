@@ -208,6 +208,8 @@ public class HomeTest extends HomeTestBase {
         tile("卧室").findViewById(R.id.groping_delete_layout).performClick();
         tap("确认删除");
         assertTrue(runUntil(() -> !shows("卧室")));
+        assertEquals("编辑", ((android.widget.TextView) current().findViewById(R.id.heand_title_right_text)).getText().toString());
+        assertEquals(View.VISIBLE, current().findViewById(R.id.grouping_add_btn).getVisibility());
         current().findViewById(R.id.heand_title_back_layout).performClick();
         assertTrue(runUntil(() -> current() == main && AppStart.find(main.getWindow().getDecorView(), "  书房  ") != null
                 && AppStart.find(main.getWindow().getDecorView(), "  卧室  ") == null));
