@@ -364,6 +364,9 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                                 } else if (deviceJsonObjectBean.getStatus() == 3) {
                                     helper.setVisible(R.id.list_item_status_one, false);
                                     helper.setBackgroundRes(R.id.list_item_status, R.mipmap.icon_one_click_zidong);
+                                } else {
+                                    helper.setVisible(R.id.list_item_status_one, false);
+                                    helper.setVisible(R.id.list_item_status, false);
                                 }
                             } else {
                                 if (deviceJsonObjectBean.getStatus() == 2) {
@@ -513,7 +516,7 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                                 getColorByThemeAttr(mContext, R.attr.main_color_device, Color.parseColor("#303030"))));
                     } else {
                         helper.setGone(R.id.list_item_on_off, false);
-                        helper.setGone(R.id.list_item_status, true);
+                        helper.setGone(R.id.list_item_status, status_onoff != 0);
                         helper.setTextColor(R.id.list_item_on_off, getColorByThemeAttr(mContext,
                                 R.attr.deivce_on, getColorByThemeAttr(mContext, R.attr.deivce_on, Color.parseColor("#ffffff"))));
                         helper.setTextColor(R.id.tempText, getColorByThemeAttr(mContext, R.attr.deivce_on,
@@ -612,6 +615,19 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    helper.setGone(R.id.list_item_status, false);
+                    helper.setText(R.id.list_item_on_off, "设备离线");
+                    helper.setGone(R.id.list_item_on_off, true);
+                    helper.setGone(R.id.iv_item_on_off, false);
+                    helper.setTextColor(R.id.list_item_on_off, Color.parseColor("#8B8B8B"));
+                    helper.setTextColor(R.id.tempText, getColorByThemeAttr(mContext, R.attr.main_color_device,
+                            Color.parseColor("#303030")));
+                    helper.setTextColor(R.id.tempUnit, getColorByThemeAttr(mContext, R.attr.main_color_device,
+                            Color.parseColor("#303030")));
+                    helper.setTextColor(R.id.device_link_count, getColorByThemeAttr(mContext, R.attr.main_color_device,
+                            Color.parseColor("#303030")));
+                    helper.setText(R.id.device_link_count, "连接设备：" + 0);
+                    helper.setGone(R.id.device_link_count, false);
                 }
                 break;
             // The temperature comes from the nested "air" object. A double concatenated to a
@@ -654,8 +670,8 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                             getColorByThemeAttr(mContext, R.attr.main_color_device, Color.parseColor("#303030"))));
                 }
                 break;
-            // Both readings are required integers. Only JSONException is caught here, so other
-            // runtime exceptions leave convert().
+            // Both readings are required integers. A missing reading, or a null device JSON, goes
+            // to the offline catch.
             case 4:
                 try {
                     org.json.JSONObject device_xuemian_object = new org.json.JSONObject(json_str);
@@ -700,7 +716,7 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                         helper.setBackgroundRes(R.id.iv_item_co, R.mipmap.icon_item_co);
                         helper.setBackgroundRes(R.id.iv_item_voc, R.mipmap.icon_item_voc);
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     helper.setText(R.id.list_item_yuandian_on_off, R.string.java_online_false);
                     helper.setTextColor(R.id.list_item_yuandian_on_off, Color.parseColor("#8B8B8B"));
@@ -718,6 +734,8 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                     helper.setVisible(R.id.hint_img_xinfen_upgrade, true);
                 } else if ((upgrade & 2) == 2) {
                     helper.setVisible(R.id.hint_img_xinfen_upgrade, true);
+                } else {
+                    helper.setVisible(R.id.hint_img_xinfen_upgrade, false);
                 }
                 try {
                     org.json.JSONObject device_xuemian_object = new org.json.JSONObject(json_str);
@@ -775,8 +793,9 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                             Color.parseColor("#303030")));
                 }
                 break;
-            // For types 21 and 35, "status_pm2_5_sn" is required. A missing or non-integer value
-            // throws into the catch after the online/offline colours were already applied.
+            // For types 21 and 35, "status_pm2_5_sn" is required. A missing value, or one that is
+            // neither an integer nor "---", throws into the catch after the online/offline colours
+            // were already applied.
             case 21:
             case 35:
                 try {
@@ -797,7 +816,7 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                         helper.setTextColor(R.id.pm25Text, getColorByThemeAttr(mContext, R.attr.deivce_on,
                                 Color.parseColor("#ffffff")));
                     }
-                    String pm25Value = String.valueOf(device_xuemian_object.getInt("status_pm2_5_sn"));
+                    String pm25Value = device_xuemian_object.getString("status_pm2_5_sn");
                     if (pm25Value.equals("---"))
                         helper.setText(R.id.pm25Text, String.valueOf(0));
                     else
@@ -820,6 +839,8 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                     helper.setVisible(R.id.hint_img_yuandian_upgrade, true);
                 } else if ((upgrade & 2) == 2) {
                     helper.setVisible(R.id.hint_img_yuandian_upgrade, true);
+                } else {
+                    helper.setVisible(R.id.hint_img_yuandian_upgrade, false);
                 }
                 if (item.isOnline()) {
                     helper.setTextColor(R.id.pm25Text, getColorByThemeAttr(mContext, R.attr.deivce_on,
@@ -841,7 +862,7 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                         helper.setTextColor(R.id.pm25Text, getColorByThemeAttr(mContext, R.attr.deivce_on,
                                 Color.parseColor("#ffffff")));
                     }
-                    String pm25Value = String.valueOf(device_xuemian_object.getInt("status_pm2_5_sn"));
+                    String pm25Value = device_xuemian_object.getString("status_pm2_5_sn");
                     if (pm25Value.equals("---"))
                         helper.setText(R.id.pm25Text, String.valueOf(0));
                     else
@@ -857,6 +878,8 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                     helper.setVisible(R.id.hint_img_yuandian_upgrade, true);
                 } else if ((upgrade & 2) == 2) {
                     helper.setVisible(R.id.hint_img_yuandian_upgrade, true);
+                } else {
+                    helper.setVisible(R.id.hint_img_yuandian_upgrade, false);
                 }
                 try {
                     org.json.JSONObject device_xuemian_object = new org.json.JSONObject(json_str);
