@@ -146,6 +146,18 @@ public class HomeTest extends HomeTestBase {
         }, Duration.ofSeconds(5)));
     }
 
+    /** J17: the power icons of two tiles of different types each send their own device only its own key. */
+    @Test
+    public void tilePowerSendsEachDeviceItsOwnKey() throws Exception {
+        home("A0C5F2000020", "A0C5F2000025");
+        assertTrue(waitFor("智能空调面板"));
+        tile("新风面板").findViewById(R.id.iv_item_on_off).performClick();
+        assertTrue(runUntil(() -> deviceState("A0C5F2000020").get("set_onoff").getAsInt() == 0));
+        tile("智能空调面板").findViewById(R.id.iv_item_on_off).performClick();
+        assertTrue(runUntil(() -> deviceState("A0C5F2000025").get("status_onoff").getAsInt() == 0));
+        assertFalse(deviceState("A0C5F2000025").has("set_onoff"));
+    }
+
     /**
      * J18: check icon, a second tile, then the bar's "关闭" switches both selected devices off, each by its own key;
      * a second batch, after the cloud pushed the first one's changes, switches only the tiles selected in it.
