@@ -86,7 +86,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 					return;
 				}
 
-				if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(newPwdAgain)) {
+				if (newPwd.length() < 6 || newPwd.length() > 18) {
 					Toast.makeText(mContext, "密码只能为6-18位字母数字", Toast.LENGTH_SHORT).show();
 					return;
 				}
