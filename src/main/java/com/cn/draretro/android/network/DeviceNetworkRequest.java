@@ -31,8 +31,8 @@ public class DeviceNetworkRequest {
     public static boolean blSelltype;
 
     /**
-     * Hands the body to the caller. On 401 the login is renewed as UserNetworkRequest does; other
-     * failures pass on the server's {code, message} when the error body holds them.
+     * Hands the body to the caller. On 401 the login is renewed as UserNetworkRequest does; every
+     * failure passes on the server's {code, message} when the error body holds them.
      */
     private static ACallback<String> callback(String name, RequestNetworkReturn<String> request) {
         return new ACallback<String>() {
@@ -47,7 +47,6 @@ public class DeviceNetworkRequest {
                 ViseLog.e(name + " errCode：" + errCode + "，errMsg：" + errMsg);
                 if (errCode == 401) {
                     UserNetworkRequest.getOauthToken();
-                    return;
                 }
                 JSONObject object = null;
                 try {
