@@ -12,6 +12,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class RegisterTest extends AppTest {
@@ -41,6 +43,17 @@ public class RegisterTest extends AppTest {
         current().findViewById(R.id.btn_emailResend).performClick();
         captcha();
         assertTrue(runUntil(() -> "邮件已发送".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void passwordOfNineteenCharactersIsRefused() {
+        toLogin().findViewById(R.id.register_text_layout).performClick();
+        RegisterActivity register = form("user8@example.com", "secret8secret8secre");
+        register.findViewById(R.id.regbtnRegister).performClick();
+        assertEquals("密码只能为6-18位字母数字", ShadowToast.getTextOfLatestToast());
+        runUntil(() -> false, Duration.ofSeconds(2));
+        assertFalse(register.isFinishing());
+        assertNull(cloud.lastMail("user8@example.com"));
     }
 
     private RegisterActivity form(String user, String password) {
