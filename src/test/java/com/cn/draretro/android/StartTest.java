@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,20 @@ public class StartTest {
         assertEquals("file:///android_asset/html/protocol.html", page(EmployClauseActivity.class));
         login.findViewById(R.id.tv_yingsi).performClick();
         assertEquals("file:///android_asset/html/privateRule.html", page(RuleActivity.class));
+        AppStart.end();
+    }
+
+    @Test
+    public void splashLeftBeforeItsDelayEndsOpensNoNextScreen() throws Exception {
+        android.app.Activity splash = AppStart.launch();
+        AppStart.run(Duration.ofSeconds(1));
+        splash.onBackPressed();
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(splash);
+        system.callActivityOnStop(splash);
+        system.callActivityOnDestroy(splash);
+        AppStart.run(Duration.ofSeconds(4));
+        assertSame(splash, AppStart.current);
         AppStart.end();
     }
 
