@@ -120,12 +120,13 @@ public class DeviceShareActivity extends BaseActivity {
                     deviceShareAcceptBaseAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    deviceShareAcceptBaseAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onFailError(int whatAction, String errorMessage) {
-
+                Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
