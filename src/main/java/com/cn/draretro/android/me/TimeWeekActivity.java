@@ -148,8 +148,6 @@ public class TimeWeekActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_time_zidingyi_ok:
-                // Monday assigns rather than appends, so when it is unchecked the name starts with
-                // a space, e.g. " Tuesday".
                 if (rbTimeZidingyiOne.isChecked()) {
                     name = getString(R.string.layout_day_monday);
                     week = 1;
@@ -181,7 +179,7 @@ public class TimeWeekActivity extends BaseActivity {
                     week += 64;
                 }
                 // With no box checked this stores an empty name and week 0, still under pattern 3.
-                PreferencesUtils.putString(mContext, "TimeName", name);
+                PreferencesUtils.putString(mContext, "TimeName", name.trim());
                 PreferencesUtils.putInt(mContext, "TimeWeek", week);
                 // Pattern 3 is the value onCreate checks before restoring the mask.
                 PreferencesUtils.putInt(mContext, "TimeWeekPattern", 3);
