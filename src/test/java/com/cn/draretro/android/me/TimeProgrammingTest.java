@@ -77,6 +77,32 @@ public class TimeProgrammingTest extends AppTest {
         assertEquals(0, getAsUser("device/v1/timeplan/find-user").getAsJsonArray("list").size());
     }
 
+    /** J23: 不重复 under the phone's own (here English) language saves the plan for today, as it does in Chinese. */
+    @Test
+    public void oneTimePlanIsForToday() throws Exception {
+        register("13800000123", "secret23");
+        signIn("13800000123", "secret23");
+        postAsUser("device/v1/pattern/add", "{\"pattern_name\":\"睡眠\"}");
+        tap("场景");
+        tap("添加");
+        assertTrue(runUntil(() -> top() instanceof TimeProgrameSettingActivity));
+        top().findViewById(R.id.rl_timeprograme_setting_time).performClick();
+        assertTrue(runUntil(() -> top() instanceof TimeRepetitionActivity));
+        top().findViewById(R.id.rb_time_no).performClick();
+        runUntil(() -> false, java.time.Duration.ofMillis(300)); // a finger's pace: the screen takes one tap per frame
+        top().findViewById(R.id.btn_time_ok).performClick();
+        assertTrue(runUntil(() -> top() instanceof TimeProgrameSettingActivity && shows("不重复")));
+        top().findViewById(R.id.rl_timeprograme_setting_type).performClick();
+        assertTrue(runUntil(() -> top() instanceof PatternSettingsActivity && shows("睡眠")));
+        ((RecyclerView) top().findViewById(R.id.setting_recyclerview)).getChildAt(0).findViewById(R.id.ll_item_one_click).performClick();
+        assertTrue(runUntil(() -> top() instanceof TimeProgrameSettingActivity));
+        tap("添加");
+        assertTrue(runUntil(() -> top() instanceof MainActivity));
+        int today = 1 << (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals(today, plan().get("week").getAsInt());
+        assertEquals(0, plan().get("week_pattern").getAsInt());
+    }
+
     private static JsonObject plan() throws IOException {
         return getAsUser("device/v1/timeplan/find-user").getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonObject("time_plan");
     }
