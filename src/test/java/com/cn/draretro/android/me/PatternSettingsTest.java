@@ -69,6 +69,26 @@ public class PatternSettingsTest extends AppTest {
         assertTrue(modes().matches("起床/[^ ]*"));
     }
 
+    /** J22: the only mode deleted in edit mode leaves the empty view, and no row for it. */
+    @Test
+    public void deletingLastModeShowsEmptyView() throws Exception {
+        register("13800000422", "secret22");
+        signIn("13800000422", "secret22");
+        postAsUser("device/v1/pattern/add", "{\"pattern_name\":\"午休\"}");
+        tap("我的");
+        assertTrue(runUntil(() -> top().findViewById(R.id.me_home_model_layout) != null));
+        top().findViewById(R.id.me_home_model_layout).performClick();
+        assertTrue(runUntil(() -> top() instanceof MePatternSettingsActivity && shows("午休")));
+        MePatternSettingsActivity screen = (MePatternSettingsActivity) top();
+        tap("编辑");
+        ((RecyclerView) top().findViewById(R.id.rlv_me_patter_setting)).getChildAt(0)
+                .findViewById(R.id.one_click_status_delete_layout).performClick();
+        tap("确认删除");
+        assertTrue(runUntil(() -> screen.notDataView.isShown()));
+        assertTrue(!shows("午休"));
+        assertEquals("", modes());
+    }
+
     /** J22: 更多 on the home lists the modes; a delete is kept until confirmed; a tapped mode opens for editing. */
     @Test
     public void oneClickListsDeletesAndOpensModes() throws Exception {
