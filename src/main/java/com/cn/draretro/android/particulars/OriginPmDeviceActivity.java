@@ -408,6 +408,8 @@ public class OriginPmDeviceActivity extends BaseActivity implements INotifyListe
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
+        // A transparent background drawable lets outside touches dismiss the window on older
+        // platform versions.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Restores the alpha when the popup closes by an outside touch or by back, not only by its
@@ -416,9 +418,6 @@ public class OriginPmDeviceActivity extends BaseActivity implements INotifyListe
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        // A transparent background drawable lets outside touches dismiss the window on older
-        // platform versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         TextView devName = (TextView) popView.findViewById(R.id.tv_pdsc_name);
         RelativeLayout btnOne = (RelativeLayout) popView.findViewById(R.id.rl_pdsc_one);

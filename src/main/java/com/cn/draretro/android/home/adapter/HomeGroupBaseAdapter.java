@@ -20,7 +20,6 @@ import com.vise.xsnow.common.GsonUtil;
 
 import java.util.List;
 
-import org.json.JSONException;
 
 /**
  * Renders one home-screen device row. The layout is picked from the item's type key registered in
