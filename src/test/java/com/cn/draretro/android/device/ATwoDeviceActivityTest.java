@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19, type 25 (AC panel with sub-units): a sub-unit's power, away mode and preset; pushes redraw; the panel
+ * Type 25 (AC panel with sub-units): a sub-unit's power, away mode and preset; pushes redraw; the panel
  * is found on the LAN (a module answering the scan on this machine) for the Wi-Fi page.
  */
 public class ATwoDeviceActivityTest extends AppTest {

@@ -15,7 +15,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 33 (ACE scene panel): scene, AC fan and setpoint, a lamp, fresh air, a curtain (tiles and more settings); pushes redraw. */
+/** Type 33 (ACE scene panel): scene, AC fan and setpoint, a lamp, fresh air, a curtain (tiles and more settings); pushes redraw. */
 public class AceActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19, the ACE panel's pages: more settings (floor heating, lamp names) and the weather city. */
+/** The ACE panel's pages: more settings (floor heating, lamp names) and the weather city. */
 public class AceSettingsTest extends AppTest {
 
     private static final String MAC = "A0C5F2000033";

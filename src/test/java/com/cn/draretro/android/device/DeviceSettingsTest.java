@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: the settings sheet of a device screen (the 3.5" thermostat's). */
+/** The settings sheet of a device screen (the 3.5" thermostat's). */
 public class DeviceSettingsTest extends AppTest {
 
     private static final String MAC = "A0C5F2000026";

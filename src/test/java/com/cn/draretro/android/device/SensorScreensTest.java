@@ -13,7 +13,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, the reading-only screens (types 21, 32, 35): PM2.5 and temperature shown; a new reading redraws. */
+/** The reading-only screens (types 21, 32, 35): PM2.5 and temperature shown; a new reading redraws. */
 public class SensorScreensTest extends AppTest {
 
     @Test

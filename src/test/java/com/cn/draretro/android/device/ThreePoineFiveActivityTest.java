@@ -13,7 +13,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 26 (3.5" thermostat), opened from its tile: ECO preset, mode, a setpoint step; pushes redraw. */
+/** Type 26 (3.5" thermostat), opened from its tile: ECO preset, mode, a setpoint step; pushes redraw. */
 public class ThreePoineFiveActivityTest extends AppTest {
 
     @Test

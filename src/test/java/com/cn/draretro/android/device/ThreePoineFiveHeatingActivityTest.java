@@ -14,7 +14,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, types 27/28 (3.5" heating thermostat): ECO preset, a setpoint step, power; pushes redraw. */
+/** Types 27/28 (3.5" heating thermostat): ECO preset, a setpoint step, power; pushes redraw. */
 public class ThreePoineFiveHeatingActivityTest extends AppTest {
 
     @Test

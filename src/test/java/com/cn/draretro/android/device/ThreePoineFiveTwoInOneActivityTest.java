@@ -13,7 +13,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 29 (3.5" two-in-one thermostat): mode, fan, ECO preset; pushes redraw. */
+/** Type 29 (3.5" two-in-one thermostat): mode, fan, ECO preset; pushes redraw. */
 public class ThreePoineFiveTwoInOneActivityTest extends AppTest {
 
     @Test

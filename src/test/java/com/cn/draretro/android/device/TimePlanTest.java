@@ -14,7 +14,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: from a device's screen, its plans: bind one to the device, unbind it, delete it. */
+/** From a device's screen, its plans: bind one to the device, unbind it, delete it. */
 public class TimePlanTest extends AppTest {
 
     @Test

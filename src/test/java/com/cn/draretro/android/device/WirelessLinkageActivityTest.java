@@ -15,7 +15,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 36 (wireless linkage switch): a slave's power from the list, another's power and setpoint; pushes redraw. */
+/** Type 36 (wireless linkage switch): a slave's power from the list, another's power and setpoint; pushes redraw. */
 public class WirelessLinkageActivityTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 321101 (XuanDong thermostat): fan, mode, a half-degree step, power; pushes redraw. */
+/** Type 321101 (XuanDong thermostat): fan, mode, a half-degree step, power; pushes redraw. */
 public class XuanDongAcetivityTest extends AppTest {
 
     @Test

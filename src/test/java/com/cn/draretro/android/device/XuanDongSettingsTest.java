@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J19, the XuanDong thermostat's settings pages (advanced, brightness, time, reserved modes, about). */
+/** The XuanDong thermostat's settings pages (advanced, brightness, time, reserved modes, about). */
 public class XuanDongSettingsTest extends AppTest {
 
     private static final String MAC = "A0C5F2321101";

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends HomeTestBase {
 
-    /** J13: devices and groups bound on the cloud appear on the open home screen, pushed over the WebSocket. */
+    /** Devices and groups bound on the cloud appear on the open home screen, pushed over the WebSocket. */
     @Test
     public void homeShowsDevicesAndGroupsLive() throws Exception {
         home();
@@ -46,7 +46,7 @@ public class HomeTest extends HomeTestBase {
         assertTrue(waitFor("在线：1"));
     }
 
-    /** J13: the home, started again, shows the list kept from the last sync first: here with no cloud to sync from. */
+    /** The home, started again, shows the list kept from the last sync first: here with no cloud to sync from. */
     @Test
     public void cachedListShowsBeforeSync() throws Exception {
         home("A0C5F2000002");
@@ -59,7 +59,7 @@ public class HomeTest extends HomeTestBase {
     }
 
     /**
-     * J14: typing in the search box leaves only the devices whose name holds the text: the HTTP answer leaves one
+     * Typing in the search box leaves only the devices whose name holds the text: the HTTP answer leaves one
      * "全部" tab, the WebSocket one counts the devices found; an emptied box brings the whole list back.
      */
     @Test
@@ -75,7 +75,7 @@ public class HomeTest extends HomeTestBase {
         assertTrue(runUntil(() -> shows("绿智能温控器") && shows("  客厅  ") && shows("在线：2"), Duration.ofSeconds(10)));
     }
 
-    /** J15: tapping the home's name and entering a new one renames the house on the cloud. */
+    /** Tapping the home's name and entering a new one renames the house on the cloud. */
     @Test
     public void renameHome() throws Exception {
         home();
@@ -88,7 +88,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals("海边小屋", cloud("device/v1/house/find").get("house_name").getAsString());
     }
 
-    /** J16: the "全关" tile of a group's page, confirmed, switches off that group's devices only. */
+    /** The "全关" tile of a group's page, confirmed, switches off that group's devices only. */
     @Test
     public void modeTileRunsForGroup() throws Exception {
         home();
@@ -104,7 +104,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals(1, state("A0C5F2000009").get("status_onoff").getAsInt());
     }
 
-    /** J16: on the "全部" page the temperature tile's popup sets every device (no group sent): - stops at 5 °C, + steps 0.5 up to 35 °C. */
+    /** On the "全部" page the temperature tile's popup sets every device (no group sent): - stops at 5 °C, + steps 0.5 up to 35 °C. */
     @Test
     public void temperatureTileRunsForAll() throws Exception {
         home();
@@ -131,7 +131,7 @@ public class HomeTest extends HomeTestBase {
         return deviceState(mac).get("temp_heat").getAsString();
     }
 
-    /** J17: the power icon of a tile switches that device off on the cloud. */
+    /** The power icon of a tile switches that device off on the cloud. */
     @Test
     public void tilePowerSwitchesDevice() throws Exception {
         home("A0C5F2000002");
@@ -146,7 +146,7 @@ public class HomeTest extends HomeTestBase {
         }, Duration.ofSeconds(5)));
     }
 
-    /** J17: the power icons of two tiles of different types each send their own device only its own key. */
+    /** The power icons of two tiles of different types each send their own device only its own key. */
     @Test
     public void tilePowerSendsEachDeviceItsOwnKey() throws Exception {
         home("A0C5F2000020", "A0C5F2000025");
@@ -159,7 +159,7 @@ public class HomeTest extends HomeTestBase {
     }
 
     /**
-     * J18: check icon, a second tile, then the bar's "关闭" switches both selected devices off, each by its own key;
+     * Check icon, a second tile, then the bar's "关闭" switches both selected devices off, each by its own key;
      * a second batch, after the cloud pushed the first one's changes, switches only the tiles selected in it.
      */
     @Test
@@ -186,7 +186,7 @@ public class HomeTest extends HomeTestBase {
     }
 
     /**
-     * J25: the group panel opens the group settings: an empty name is refused, a group is added, another renamed,
+     * The group panel opens the group settings: an empty name is refused, a group is added, another renamed,
      * given a plan and deleted; the home's tabs follow.
      */
     @Test
@@ -233,7 +233,7 @@ public class HomeTest extends HomeTestBase {
         tap("确定");
     }
 
-    /** J34: without a network the home and the messages switch to their offline views, and back when it returns. */
+    /** Without a network the home and the messages switch to their offline views, and back when it returns. */
     @Test
     public void offlineViewsFollowTheNetwork() throws Exception {
         home("A0C5F2000002");

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MessageTabTest extends AppTest {
 
-    /** J28: the messages tab shows the news page, switches to the offline view without network and back, and opens links apart. */
+    /** The messages tab shows the news page, switches to the offline view without network and back, and opens links apart. */
     @Test
     public void messagesPageFollowsNetworkAndOpensLinks() throws Exception {
         register("13800000028", "secret1");
@@ -52,7 +52,7 @@ public class MessageTabTest extends AppTest {
         assertEquals(news, shadowOf((WebView) current().findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    /** J28: an image of the news page that fails to load leaves the page shown, not the error view. */
+    /** An image of the news page that fails to load leaves the page shown, not the error view. */
     @Test
     public void failedImageKeepsNewsPageShown() throws Exception {
         register("13800000028", "secret1");

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AboutUsTest extends AppTest {
 
-    /** J31: Me → About us shows the app's version; its help row opens the usage help page. */
+    /** Me → About us shows the app's version; its help row opens the usage help page. */
     @Test
     public void aboutUsShowsVersionAndOpensHelp() throws Exception {
         register("13800000031", "secret1");
@@ -41,7 +41,7 @@ public class AboutUsTest extends AppTest {
         assertEquals("file:///android_asset/html/protocol_shiyongbangzhu.html", shadowOf(page).getLastLoadedUrl());
     }
 
-    /** J31: About us → privacy policy opens its page; contact asks for the call permission (refused: its toast), then calls. */
+    /** About us → privacy policy opens its page; contact asks for the call permission (refused: its toast), then calls. */
     @Test
     public void privacyPageAndContactCall() throws Exception {
         register("13800000311", "secret1");

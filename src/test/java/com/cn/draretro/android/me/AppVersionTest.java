@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AppVersionTest extends AppTest {
 
-    /** J30: About us → check update; the cloud's newest version is the installed one. */
+    /** About us → check update; the cloud's newest version is the installed one. */
     @Test
     public void checkUpdateSaysLatest() throws Exception {
         register("13800000030", "secret1");
@@ -34,7 +34,7 @@ public class AppVersionTest extends AppTest {
         assertTrue(runUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
     }
 
-    /** J30: a newer release is offered once the privacy policy is agreed; "update" downloads its package. */
+    /** A newer release is offered once the privacy policy is agreed; "update" downloads its package. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() {
         String url = "http://127.0.0.1:8080/fileserver/download/app-1.1.apk";
@@ -54,7 +54,7 @@ public class AppVersionTest extends AppTest {
         assertTrue(!offer.isShowing());
     }
 
-    /** J30: a forced update can be neither closed nor cancelled; a second tap while it downloads starts no other download. */
+    /** A forced update can be neither closed nor cancelled; a second tap while it downloads starts no other download. */
     @Test
     public void forcedUpdateStaysUntilDownloaded() {
         cloud.publishVersion(3, "2.0", "必须更新", "http://127.0.0.1:8080/fileserver/download/app-2.0.apk", 2);
@@ -72,7 +72,7 @@ public class AppVersionTest extends AppTest {
         assertTrue(offer.isShowing());
     }
 
-    /** J30: a beta is offered only to the accounts on its list (the stored user name). */
+    /** A beta is offered only to the accounts on its list (the stored user name). */
     @Test
     public void betaIsOfferedOnlyToItsTesters() throws Exception {
         register("13800000301", "secret1");

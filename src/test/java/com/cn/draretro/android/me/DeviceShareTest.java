@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 public class DeviceShareTest extends AppTest {
 
-    /** J27: a device shared by its owner shows under Me → device sharing; its share is then removed there. */
+    /** A device shared by its owner shows under Me → device sharing; its share is then removed there. */
     @Test
     public void sharedDeviceIsListedAndItsShareRemoved() throws Exception {
         String auth = owner("13800000271", "A0C5F2000002");
@@ -58,7 +58,7 @@ public class DeviceShareTest extends AppTest {
                 .getAsJsonObject().get("data").toString());
     }
 
-    /** J27: two invitations wait (the Me tab counts them); one is refused under device sharing and the count follows. */
+    /** Two invitations wait (the Me tab counts them); one is refused under device sharing and the count follows. */
     @Test
     public void invitationRefusedAndTheCountFollows() throws Exception {
         owner("13800000273", "A0C5F2000002", "A0C5F2000005");
@@ -78,7 +78,7 @@ public class DeviceShareTest extends AppTest {
         assertTrue(runUntil(() -> current() instanceof MainActivity && "1".contentEquals(count.getText())));
     }
 
-    /** J27: an invitation accepted: the count goes, the grid and the home show the device, and its power tap reaches the cloud. */
+    /** An invitation accepted: the count goes, the grid and the home show the device, and its power tap reaches the cloud. */
     @Test
     public void invitationAcceptedAndTheDeviceIsTheRecipients() throws Exception {
         owner("13800000275", "A0C5F2000002");

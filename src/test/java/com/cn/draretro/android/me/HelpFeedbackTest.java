@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HelpFeedbackTest extends AppTest {
 
     /**
-     * J29: Me → help &amp; feedback: a question found by search shows its answer; a new feedback (not sent while
+     * Me → help &amp; feedback: a question found by search shows its answer; a new feedback (not sent while
      * its text is empty) with a picture from the gallery is uploaded and saved, then listed under "my feedback"
      * (not yet handled) with its details.
      */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the modes of Me → 模式: add one and set it up, rename it, drag another above it, delete it. */
+/** The modes of Me → 模式: add one and set it up, rename it, drag another above it, delete it. */
 public class PatternSettingsTest extends AppTest {
 
     @Test
@@ -69,7 +69,7 @@ public class PatternSettingsTest extends AppTest {
         assertTrue(modes().matches("起床/[^ ]*"));
     }
 
-    /** J22: the only mode deleted in edit mode leaves the empty view, and no row for it. */
+    /** The only mode deleted in edit mode leaves the empty view, and no row for it. */
     @Test
     public void deletingLastModeShowsEmptyView() throws Exception {
         register("13800000422", "secret22");
@@ -89,7 +89,7 @@ public class PatternSettingsTest extends AppTest {
         assertEquals("", modes());
     }
 
-    /** J22: 更多 on the home lists the modes; a delete is kept until confirmed; a tapped mode opens for editing. */
+    /** 更多 on the home lists the modes; a delete is kept until confirmed; a tapped mode opens for editing. */
     @Test
     public void oneClickListsDeletesAndOpensModes() throws Exception {
         register("13800000122", "secret22");
@@ -111,7 +111,7 @@ public class PatternSettingsTest extends AppTest {
     }
 
     /**
-     * J22: a mode for the ACE panel: a scene of its grid, then the air and floor heating of its more settings (a fan
+     * A mode for the ACE panel: a scene of its grid, then the air and floor heating of its more settings (a fan
      * speed tapped while the air is off is not taken); then turned into a floor heating mode, which it is saved as.
      */
     @Test
@@ -155,7 +155,7 @@ public class PatternSettingsTest extends AppTest {
         assertEquals("回家/3/status_onoff=1,temp_heat=c5.0", modes());
     }
 
-    /** J22: the air page of a mode: ventilation, where an automatic fan is refused, at middle speed. */
+    /** The air page of a mode: ventilation, where an automatic fan is refused, at middle speed. */
     @Test
     public void airPageKeepsModeAndFan() throws Exception {
         openMode("13800000322", "晨风");

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ThemeSwitchTest extends AppTest {
 
     /**
-     * J32: Me → theme → "简约" confirmed: the home screen starts again on the Me tab in the light theme, and the
+     * Me → theme → "简约" confirmed: the home screen starts again on the Me tab in the light theme, and the
      * messages tab opens the light news page. In either theme a page's title stands out from the page.
      */
     @Test

@@ -18,7 +18,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: a timed scene made from the 场景 tab (time, days, mode, device), then switched on and off and deleted in Me → 定时器. */
+/** A timed scene made from the 场景 tab (time, days, mode, device), then switched on and off and deleted in Me → 定时器. */
 public class TimeProgrammingTest extends AppTest {
 
     @Test
@@ -77,7 +77,7 @@ public class TimeProgrammingTest extends AppTest {
         assertEquals(0, getAsUser("device/v1/timeplan/find-user").getAsJsonArray("list").size());
     }
 
-    /** J23: 不重复 under the phone's own (here English) language saves the plan for today, as it does in Chinese. */
+    /** 不重复 under the phone's own (here English) language saves the plan for today, as it does in Chinese. */
     @Test
     public void oneTimePlanIsForToday() throws Exception {
         register("13800000123", "secret23");

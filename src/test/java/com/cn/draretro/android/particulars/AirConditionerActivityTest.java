@@ -14,7 +14,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 9 (air box / AC), opened from its tile on a group's page: fan speed, a setpoint step, power; pushes redraw. */
+/** Type 9 (air box / AC), opened from its tile on a group's page: fan speed, a setpoint step, power; pushes redraw. */
 public class AirConditionerActivityTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 5 (heating-cable thermostat): a setpoint step, power; pushes redraw. */
+/** Type 5 (heating-cable thermostat): a setpoint step, power; pushes redraw. */
 public class HeatingTempActivityTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 12 (indoor water/floor unit): strong heat, fan, mode; pushes redraw. */
+/** Type 12 (indoor water/floor unit): strong heat, fan, mode; pushes redraw. */
 public class LingDongCoolHeatActivityTest extends AppTest {
 
     @Test

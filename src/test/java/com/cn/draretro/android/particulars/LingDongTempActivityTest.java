@@ -14,7 +14,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 8 (3-in-1 thermostat): presets, a setpoint step, power; pushes redraw. */
+/** Type 8 (3-in-1 thermostat): presets, a setpoint step, power; pushes redraw. */
 public class LingDongTempActivityTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 1 (PM2.5 sensor): indoor readings, the outdoor PM2.5, the day's chart; pushes redraw. */
+/** Type 1 (PM2.5 sensor): indoor readings, the outdoor PM2.5, the day's chart; pushes redraw. */
 public class OriginPmDeviceActivityTest extends AppTest {
 
     @Test

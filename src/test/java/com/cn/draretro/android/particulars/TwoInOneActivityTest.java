@@ -15,7 +15,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 14 (two-in-one air box): floor + heating mode, a setpoint step, power; pushes redraw. */
+/** Type 14 (two-in-one air box): floor + heating mode, a setpoint step, power; pushes redraw. */
 public class TwoInOneActivityTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19, type 20 (fresh-air panel): readings, fan, circulation, power; pushes redraw. */
+/** Type 20 (fresh-air panel): readings, fan, circulation, power; pushes redraw. */
 public class XinfengActivityTest extends AppTest {
 
     @Test
