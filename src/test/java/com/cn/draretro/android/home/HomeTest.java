@@ -205,6 +205,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         tap("添加");
         name("卧室");
+        assertTrue(waitFor("卧室"));
         tap("客厅");
         name("书房");
         assertTrue(waitFor("书房"));
