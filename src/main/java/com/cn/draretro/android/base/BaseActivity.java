@@ -117,10 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         ActivityManager.getInstance().addActivity(this);
         mContext = this;
-        baseActivity = this;
-        commomDialog = new CommomDialog(mContext, R.style.dialog, "当前网络不可用\n请检查您的网络设置").setTitle(getString(R.string.tip_tips));
-        deviceOnLineDialog = new DeviceOnLineDialog(mContext);
-        commomDialog.setCancelVisi(View.GONE);
+        bindSharedDialogs();
         if (isRegisterEvent())
             BusManager.getBus().register(this);
     }
@@ -147,14 +144,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initData();
     }
 
+    /**
+     * Points baseActivity and the shared network and device-offline dialogs at this screen.
+     */
+    private void bindSharedDialogs() {
+        baseActivity = this;
+        commomDialog = new CommomDialog(mContext, R.style.dialog, "当前网络不可用\n请检查您的网络设置").setTitle(getString(R.string.tip_tips));
+        deviceOnLineDialog = new DeviceOnLineDialog(mContext);
+        commomDialog.setCancelVisi(View.GONE);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         if (baseActivity != this) {
-            baseActivity = this;
-            commomDialog = new CommomDialog(mContext, R.style.dialog, "当前网络不可用\n请检查您的网络设置").setTitle(getString(R.string.tip_tips));
-            commomDialog.setCancelVisi(View.GONE);
-            deviceOnLineDialog = new DeviceOnLineDialog(mContext);
+            bindSharedDialogs();
         }
         if (!NetworkUtils.isAvailable(mContext) && !Method.isForeground(this, MainActivity.class.getName()) && !Method.isForeground(this, EnterAnimationActivity.class.getName())) {                      //未连上网络
             basenNotifyUpdate(NetworkUtils.isAvailable(mContext));
