@@ -46,7 +46,6 @@ public class JWebSocketClientService extends Service implements INotifyListener 
     public static final String APP_ID = "YOUR_APP_ID";
     public JWebSocketClient client;
     private JWebSocketClientBinder mBinder = new JWebSocketClientBinder();
-    private static SimpleDateFormat sf;
     private URI uri;
     /**
      * Set true on open and on sync, device-change and like-devices replies. Set false on close,
@@ -136,11 +135,18 @@ public class JWebSocketClientService extends Service implements INotifyListener 
     @Override
     public boolean onUnbind(Intent intent) {
         Log.e(JWebSocketClientService.class.getName(), "JWebSocketClientServiceonUnbind: ");
+        stopConnection();
+        return super.onUnbind(intent);
+    }
+
+    /**
+     * Closes the socket, stops the heartbeat and network checks and leaves the listener registry.
+     */
+    private void stopConnection() {
         closeConnect();
         mHandler.removeCallbacks(heartBeatRunnable);
         mHandler.removeCallbacks(netWorkPingRunnable);
         unRegisterListener();
-        return super.onUnbind(intent);
     }
 
     @Override
@@ -156,10 +162,7 @@ public class JWebSocketClientService extends Service implements INotifyListener 
     public void onDestroy() {
         super.onDestroy();
         Log.e(JWebSocketClientService.class.getName(), "JWebSocketClientServiceonDestroy: ");
-        closeConnect();
-        mHandler.removeCallbacks(heartBeatRunnable);
-        mHandler.removeCallbacks(netWorkPingRunnable);
-        unRegisterListener();
+        stopConnection();
     }
 
     public void connectWebsocket() {
