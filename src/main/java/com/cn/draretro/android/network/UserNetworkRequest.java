@@ -329,10 +329,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -358,10 +356,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -388,10 +384,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -458,10 +452,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -499,11 +491,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
-
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -526,10 +515,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -552,10 +539,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -578,10 +563,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -604,10 +587,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -630,10 +611,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
@@ -656,10 +635,8 @@ public class UserNetworkRequest {
                         ViseLog.e("errCode：" + errCode + "，errMsg：" + errMsg);
                         if (errCode == 401) {
                             UserNetworkRequest.getOauthToken();
-                            request.onFailError(errCode, errMsg);
-                        } else {
-                            request.onFailError(errCode, errMsg);
                         }
+                        request.onFailError(errCode, errMsg);
                     }
                 });
     }
