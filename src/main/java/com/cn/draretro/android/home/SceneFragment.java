@@ -175,9 +175,7 @@ public class SceneFragment extends BaseFragment {
                     // it through setNewData. Malformed JSON or a null list throws inside the try
                     // and is only printed; the adapter is then not updated.
                     TimePlanNewBean = new Gson().fromJson(result, TimePlanNewBean.class);
-                    List<TimePlanNewBean.ListBean> newList = new ArrayList<>();
-                    newList.addAll(TimePlanNewBean.list);
-                    mlist = newList;
+                    mlist = new ArrayList<>(TimePlanNewBean.list);
                     if (mlist.size() == 0) {
                         // An empty result is still pushed to the adapter so earlier rows are
                         // cleared before the empty view is set.
