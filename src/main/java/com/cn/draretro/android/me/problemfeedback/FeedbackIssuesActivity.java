@@ -415,8 +415,6 @@ public class FeedbackIssuesActivity extends BaseActivity {
     private void displayImage(ImageItem imageItem, ImageView imageView) {
         if (imageItem.getCropUrl() != null && imageItem.getCropUrl().length() > 0) {
             Glide.with(mContext).load(imageItem.getCropUrl()).into(imageView);
-        } else if (imageItem.getCropUrl() != null) {
-            Glide.with(mContext).load(imageItem.path).into(imageView);
         } else {
             Glide.with(mContext).load(imageItem.path).into(imageView);
         }

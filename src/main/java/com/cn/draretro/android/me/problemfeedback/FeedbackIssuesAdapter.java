@@ -26,10 +26,6 @@ public class FeedbackIssuesAdapter extends BaseQuickAdapter<ImageItem, BaseViewH
             Glide.with(mContext)
                     .load(item.getCropUrl())
                     .into((ImageView) helper.getView(R.id.iv_item_feedback_issues));
-        }else if(item.getCropUrl()!=null){
-            Glide.with(mContext)
-                    .load(item.path)
-                    .into((ImageView) helper.getView(R.id.iv_item_feedback_issues));
         }else{
             Glide.with(mContext)
                     .load(item.path)
