@@ -380,6 +380,14 @@ public class TimeProgrammeActivity extends BaseActivity {
 
     }
 
+    /**
+     * The seven day lists, Monday first, so index week - 1 is that day's list.
+     */
+    private List<List<TimeProgramBean>> dayLists() {
+        return Arrays.asList(timeProgramMonList, timeProgramTuesList, timeProgramWedList, timeProgramThursList,
+                timeProgramFriList, timeProgramSatList, timeProgramSunList);
+    }
+
     private void initAdapter() {
         // A fresh list holding the same bean objects as the day list. setJson and setBlType
         // changes reach the day list, while add and remove on this list do not.
@@ -565,8 +573,7 @@ public class TimeProgrammeActivity extends BaseActivity {
                                     // Removed from the displayed list only after the server
                                     // accepts, from the shown list and from its day list.
                                     timeProgramBeanList.remove(timeProgramBean);
-                                    for (List<TimeProgramBean> dayList : Arrays.asList(timeProgramMonList, timeProgramTuesList,
-                                            timeProgramWedList, timeProgramThursList, timeProgramFriList, timeProgramSatList, timeProgramSunList)) {
+                                    for (List<TimeProgramBean> dayList : dayLists()) {
                                         dayList.remove(timeProgramBean);
                                     }
                                     timeProgramBaseAdapter.notifyDataSetChanged();
@@ -615,8 +622,7 @@ public class TimeProgrammeActivity extends BaseActivity {
                 }
 
                 List<TimeProgramBean> saveBeanList = new ArrayList<>(timeProgramBeanList);
-                List<List<TimeProgramBean>> dayLists = Arrays.asList(timeProgramMonList, timeProgramTuesList,
-                        timeProgramWedList, timeProgramThursList, timeProgramFriList, timeProgramSatList, timeProgramSunList);
+                List<List<TimeProgramBean>> dayLists = dayLists();
                 for (int day = 1; day <= dayLists.size(); day++) {
                     if (day != week) {
                         saveBeanList.addAll(dayLists.get(day - 1));
