@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -58,7 +59,7 @@ import java.util.HashMap;
  */
 public class LoginActivity extends BaseActivity implements Policy.RuleListener {
     private CustomProgressDialog progressDialog = null;
-    private String deviceId = Build.MODEL;
+    private String deviceId = null;
     private String text = "欢迎使用示例智能家居应用！我们将通过《用户协议》和《隐私政策》帮助您了解我们收集、使用、存储和共享个人信息的情况，以及您所享有的相关权利。\n" +
             "\n" +
             "您可以通过阅读完整版用户隐私政策，了解个人信息类型与用途的对应关系等更加详尽的个人信息处理规则。\n" +
@@ -70,6 +71,7 @@ public class LoginActivity extends BaseActivity implements Policy.RuleListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.blLogin = true;
+        deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         ViseLog.e("loginActivity_oncreate");
         setContentView(R.layout.activity_login_layout);
         intance = this;

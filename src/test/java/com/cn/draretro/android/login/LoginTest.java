@@ -1,6 +1,6 @@
 package com.cn.draretro.android.login;
 
-import android.os.Build;
+import android.provider.Settings;
 
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.MainActivity;
@@ -8,6 +8,7 @@ import com.cn.draretro.android.R;
 import com.cn.draretro.android.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,10 +31,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void temporaryLoginOpensThisPhonesAccountAndAsksForAPhoneNumber() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         LoginActivity login = toLogin();
         login.findViewById(R.id.temporarylogin).performClick();
         assertTrue(runUntil(() -> current() instanceof PhoneRegisterActivity, Duration.ofSeconds(5)));
-        assertEquals(Build.MODEL, PreferencesUtils.getString(login, "username"));
+        assertEquals("9774d56d682e549c", PreferencesUtils.getString(login, "username"));
         assertEquals(200, postAsUser("user/v1/user/profile", "{}").get("code").getAsInt());
     }
 }
