@@ -253,7 +253,7 @@ public class XinfengActivity extends BaseActivity implements INotifyListener {
             initPopType(v, "风速选择", list, 2);
         });
         // The screen switches immediately from the cached setOnoff value without waiting for the
-        // request. setOnoff itself is only refreshed when setNewData rereads the cache.
+        // request, and setOnoff follows the value sent.
         ivOnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,12 +261,14 @@ public class XinfengActivity extends BaseActivity implements INotifyListener {
                     webParam = new HashMap<>();
                     webParam.put("set_onoff", 1);
                     updateDevice(webParam);
+                    xinfengBean.setOnoff = 1;
                     tvXinfenOnoff.setText(getText(R.string.on));
                     deviceOpen();
                 } else {
                     webParam = new HashMap<>();
                     webParam.put("set_onoff", 0);
                     updateDevice(webParam);
+                    xinfengBean.setOnoff = 0;
                     tvXinfenOnoff.setText(getText(R.string.off));
                     deviceClose();
                 }

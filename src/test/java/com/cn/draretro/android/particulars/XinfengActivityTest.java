@@ -13,7 +13,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Type 20 (fresh-air panel): readings, fan, circulation, power; pushes redraw. */
+/** Type 20 (fresh-air panel): readings, fan, circulation, power off and on; pushes redraw. */
 public class XinfengActivityTest extends AppTest {
 
     @Test
@@ -34,6 +34,8 @@ public class XinfengActivityTest extends AppTest {
         assertTrue(runUntil(() -> deviceState(mac).get("set_mode").getAsInt() == 1, Duration.ofSeconds(5)));
         screen.findViewById(R.id.iv_on_off).performClick();
         assertTrue(runUntil(() -> deviceState(mac).get("set_onoff").getAsInt() == 0, Duration.ofSeconds(5)));
+        screen.findViewById(R.id.iv_on_off).performClick(); // a second tap, before any push, switches it back on
+        assertTrue(runUntil(() -> deviceState(mac).get("set_onoff").getAsInt() == 1, Duration.ofSeconds(5)));
 
         postAsUser("device/v1/device/update", "{\"mac\":\"" + mac
                 + "\",\"params\":{\"set_onoff\":1,\"set_fan\":5,\"status_pm2_5_sn\":\"80\"}}");
