@@ -2,6 +2,7 @@ package com.cn.draretro.android.addDevice;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.bluetooth.BluetoothDevice;
@@ -31,6 +32,11 @@ import android.widget.TextView;
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.MainActivity;
+import com.cn.draretro.android.addDevice.fragment.ScanningTabFragment;
+import com.cn.draretro.cloud.CloudServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.cn.draretro.android.connect.DevaceHintActivity;
 import com.cn.draretro.android.connect.SmartlinkActivity;
 import com.hiflying.smartlink.DeviceStandIn;
@@ -189,6 +195,35 @@ public class AddDeviceTest extends AppTest {
         assertTrue(runUntil(() -> current().isFinishing(), Duration.ofSeconds(10)));
         assertEquals(current().getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
         assertTrue(postAsUser("device/v1/device/list", "{}").get("data").toString().contains(mac));
+    }
+
+    /** The scan tab left before the cloud refuses a device bound to another account: the refusal still shows. */
+    @Test
+    public void scanTabLeftBeforeTheCloudAnswersStillShowsTheRefusal() throws Exception {
+        String mac = cloud.waitingMacs().get(0);
+        register("13800000029", "secret1");
+        JsonObject owner = post("user/v1/user/login", null, "{\"username\":\"13800000029\",\"password\":\"secret1\",\"oauth_type\":\"mobile\",\"clientId\":1,\"client_secret\":\"YOUR_CLIENT_SECRET\"}");
+        post("device/v1/device/add", owner.get("token_type").getAsString() + " " + owner.get("access_token").getAsString(), "{\"mac\":\"" + mac + "\"}");
+        toAddDeviceHome("13800000028");
+        current().findViewById(R.id.add_device_scanning_tab_layout).performClick();
+        runUntil(() -> false, Duration.ofSeconds(1));
+        FragmentActivity screen = (FragmentActivity) current();
+        ((ScanningTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).onResultCallback(mac);
+        screen.finish(); // the user leaves while the request is out
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+        assertTrue(runUntil(() -> screen.getString(R.string.add_fail).equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+    }
+
+    private static JsonObject post(String path, String authorization, String json) throws java.io.IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        if (authorization != null) request.header("Authorization", authorization);
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
     }
 
     @Test

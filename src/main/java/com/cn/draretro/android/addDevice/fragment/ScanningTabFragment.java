@@ -139,14 +139,14 @@ public class ScanningTabFragment extends BaseFragment implements OnCaptureCallba
                         // Codes 200 and 401 take the same path. Any other code shows the failure
                         // toast.
                         if (responseCode == 200) {
-                            Toast.makeText(mContext, getString(R.string.add_success), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.add_success), Toast.LENGTH_SHORT).show();
                             // Before closing the host activity, the stored add_devices_group_id is
                             // reset to 0 and UPDATE_REFRESH is raised.
                             PreferencesUtils.putInt(mContext, "add_devices_group_id", 0);
                             Constants.UPDATE_REFRESH = true;
                             getActivity().finish();
                         } else if (responseCode == 401) {
-                            Toast.makeText(mContext, getString(R.string.add_success), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.add_success), Toast.LENGTH_SHORT).show();
                             PreferencesUtils.putInt(mContext, "add_devices_group_id", 0);
                             Constants.UPDATE_REFRESH = true;
                             getActivity().finish();
@@ -168,7 +168,7 @@ public class ScanningTabFragment extends BaseFragment implements OnCaptureCallba
             public void onFailError(int code, String msg) {
                 // Only code 400 shows a toast; other failures pass silently.
                 if (code == 400)
-                    Toast.makeText(mContext, getString(R.string.add_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.add_fail), Toast.LENGTH_SHORT).show();
             }
 
         });
