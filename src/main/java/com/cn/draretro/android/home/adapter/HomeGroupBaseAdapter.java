@@ -515,6 +515,7 @@ public class HomeGroupBaseAdapter extends BaseMultiItemQuickAdapter<DeviceHomeBe
                                 getColorByThemeAttr(mContext, R.attr.main_color_device, Color.parseColor("#303030"))));
                     } else {
                         helper.setGone(R.id.list_item_on_off, false);
+                        helper.setGone(R.id.iv_item_on_off, blOnOff);
                         helper.setGone(R.id.list_item_status, status_onoff != 0);
                         helper.setTextColor(R.id.list_item_on_off, getColorByThemeAttr(mContext,
                                 R.attr.deivce_on, getColorByThemeAttr(mContext, R.attr.deivce_on, Color.parseColor("#ffffff"))));

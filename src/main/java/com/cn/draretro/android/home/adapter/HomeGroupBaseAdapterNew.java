@@ -714,6 +714,7 @@ public class HomeGroupBaseAdapterNew extends BaseQuickAdapter<DeviceHomeBean.Dat
                         helper.setTextColor(R.id.tempUnit, getColorByThemeAttr(mContext, R.attr.main_color_device, getColorByThemeAttr(mContext, R.attr.main_color_device, Color.parseColor("#303030"))));
                     } else {
                         helper.setGone(R.id.list_item_on_off, false);
+                        helper.setGone(R.id.iv_item_on_off, blOnOff);
                         helper.setGone(R.id.list_item_status, status_onoff2 != 0);
                         helper.setTextColor(R.id.list_item_on_off, getColorByThemeAttr(mContext, R.attr.deivce_on, getColorByThemeAttr(mContext, R.attr.deivce_on, Color.parseColor("#ffffff"))));
                         helper.setTextColor(R.id.tempText, getColorByThemeAttr(mContext, R.attr.deivce_on, getColorByThemeAttr(mContext, R.attr.deivce_on, Color.parseColor("#ffffff"))));
