@@ -439,6 +439,12 @@ public class APSmartlinkActivity extends BaseActivity implements View.OnClickLis
 
 			public void onEnterCMDMode(boolean enter) {
 				updateViews(enter);
+				if (enter) {// 唤醒等待重新进入命令模式的线程
+					synchronized (mAtResponse) {
+						mAtResponse.append("+ok");
+						mAtResponse.notifyAll();
+					}
+				}
 
 				// The class lock makes overlapping callbacks update mIsCMDMode one at a time.
 				// While already in command mode, the callback changes only the views. The repeater
@@ -583,7 +589,7 @@ public class APSmartlinkActivity extends BaseActivity implements View.OnClickLis
 								addCount = 30;
 								isLoading = false;
 								DevDetailActivity.setApNotFound(true);
-								getFragmentManager().popBackStackImmediate();
+								finish();
 							}
 						}
 					});
@@ -992,20 +998,20 @@ public class APSmartlinkActivity extends BaseActivity implements View.OnClickLis
 						progressDialog
 								.setText(getString(R.string.enter_cmd_mode_failed));
 						DevDetailActivity.setApconfigFail(true);
-						getFragmentManager().popBackStackImmediate();
+						finish();
 
 						break;
 					case RESULT_RESPONSE_ERROR:
 					 progressDialog
 					 .setText(getString(R.string.response_failed));
 					 DevDetailActivity.setApconfigFail(true);
-					 getFragmentManager().popBackStackImmediate();
+					 finish();
 							break;
 					case RESULT_RESPONSE_TIME_OUT:
 						progressDialog
 						.setText(getString(R.string.response_time_out));
 						DevDetailActivity.setApconfigFail(true);
-						getFragmentManager().popBackStackImmediate();
+						finish();
 						break;
 					}
 
