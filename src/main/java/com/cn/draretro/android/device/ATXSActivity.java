@@ -78,11 +78,11 @@ public class ATXSActivity extends BaseActivity implements INotifyListener {
      * @param mac
      * @param show
      */
-    public void launch(Context context, String mac, boolean show,String upgradeType) {
-        // Only "mac", "show" and "upgradeType" are put here, so onCreate reads "online" as false
-        // and "dis_dev_name" as null for activities started this way.
+    public void launch(Context context, String mac, boolean show,String upgradeType, boolean online, String dis_dev_name) {
         Intent intent = new Intent(context, ATXSActivity.class);
         intent.putExtra("mac", mac);
+        intent.putExtra("online", online);
+        intent.putExtra("dis_dev_name", dis_dev_name);
         intent.putExtra("show", show);
         intent.putExtra("upgradeType", upgradeType);
         ActivityUtil.startActivity(context, intent);

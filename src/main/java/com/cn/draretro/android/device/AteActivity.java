@@ -110,12 +110,14 @@ public class AteActivity extends BaseActivity implements INotifyListener {
     }
 
     /**
-     * This intent sets only "mac", "show" and "upgradeType". onCreate also reads "online" and
-     * "dis_dev_name", so a screen opened this way starts with online false and a null title.
+     * Passes every extra that onCreate reads: "mac", "show", "upgradeType", "online" and
+     * "dis_dev_name".
      */
-    public void launch(Context mContext, String mac, boolean true1, String type) {
+    public void launch(Context mContext, String mac, boolean true1, String type, boolean online, String dis_dev_name) {
         Intent intent = new Intent(mContext, AteActivity.class);
         intent.putExtra("mac", mac);
+        intent.putExtra("online", online);
+        intent.putExtra("dis_dev_name", dis_dev_name);
         intent.putExtra("show", true1);
         intent.putExtra("upgradeType", type);
         ActivityUtil.startActivity(mContext, intent);

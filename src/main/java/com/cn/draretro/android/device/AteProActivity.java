@@ -104,13 +104,13 @@ public class AteProActivity extends BaseActivity implements INotifyListener {
     boolean mcu_firmware_ver = false;//是否包含特殊字段
 
     /**
-     * Only mac, show and upgradeType are passed. onCreate reads online with a default of false and
-     * dis_dev_name with no default, so a page started this way opens offline, with a null title,
-     * until a notification arrives for this mac.
+     * Passes every extra that onCreate reads: mac, show, upgradeType, online and dis_dev_name.
      */
-    public void launch(Context context, String mac, boolean show, String upgradeType) {
+    public void launch(Context context, String mac, boolean show, String upgradeType, boolean online, String dis_dev_name) {
         Intent intent = new Intent(context, AteProActivity.class);
         intent.putExtra("mac", mac);
+        intent.putExtra("online", online);
+        intent.putExtra("dis_dev_name", dis_dev_name);
         intent.putExtra("show", show);
         intent.putExtra("upgradeType", upgradeType);
         ActivityUtil.startActivity(context, intent);
