@@ -312,6 +312,7 @@ public class ContentFragment extends BaseFragment {
                         String HL_YUKT_0001 = versionInfo.getString("HL_YUKT_0001");
                         String HL_LVKT_0001 = versionInfo.getString("HL_LVKT_0001");
                         DeviceHomeBean.DataBean.DevicesBean.VersionInfoBean elec = new DeviceHomeBean.DataBean.DevicesBean.VersionInfoBean(A1, A3, A4, HL_YUKT_0001, HL_LVKT_0001);
+                        mDeviceList.add(new DeviceHomeBean.DataBean.DevicesBean(upgrade, mac, dev_type, dis_dev_name, req_interval, device_json_object, longitude, latitude, null, online, null, lastRequestTimestampInSeconds, elec, devTypeString));
                     }
 
                     // A fresh adapter replaces the previous one on every successful parse.
@@ -379,6 +380,7 @@ public class ContentFragment extends BaseFragment {
                         String HL_YUKT_0001 = versionInfo.getString("HL_YUKT_0001");
                         String HL_LVKT_0001 = versionInfo.getString("HL_LVKT_0001");
                         DeviceHomeBean.DataBean.DevicesBean.VersionInfoBean elec = new DeviceHomeBean.DataBean.DevicesBean.VersionInfoBean(A1, A3, A4, HL_YUKT_0001, HL_LVKT_0001);
+                        mDeviceList.add(new DeviceHomeBean.DataBean.DevicesBean(upgrade, mac, dev_type, dis_dev_name, req_interval, device_json_object, longitude, latitude, extend_json, online, mcu_program_code, lastRequestTimestampInSeconds, elec, devTypeString));
 
                     }
 
