@@ -131,10 +131,10 @@ public class HomeGroupFragmentNew2 extends Fragment {
     private ArrayList<DeviceHomeTitleBean> deviceHomeTitleBeans = new ArrayList<>();
     List<GetUserPatternsBean.DataBean> patterns = new ArrayList<>();
     /**
-     * This is static, so every instance of this fragment shares one list. When any instance clears
-     * and refills it, every adapter built on it sees the change.
+     * Each instance keeps its own list. When setNewData clears and refills it, the adapter built on
+     * it sees the change.
      */
-    static ArrayList<DeviceHomeBean.DataBean.DevicesBean> devicesBeans = new ArrayList<>();
+    ArrayList<DeviceHomeBean.DataBean.DevicesBean> devicesBeans = new ArrayList<>();
     private String mName;
     private View notDataView;
     boolean blNotifyData = false;
@@ -463,7 +463,7 @@ public class HomeGroupFragmentNew2 extends Fragment {
     }
 
     /**
-     * Runs once, because a non-null adapter returns early. The adapter wraps the shared static
+     * Runs once, because a non-null adapter returns early. The adapter wraps this instance's
      * list, so any change to devicesBeans followed by a notify shows up here.
      */
     private void initAdapter() {
