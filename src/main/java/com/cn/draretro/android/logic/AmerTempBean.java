@@ -1,11 +1,13 @@
 package com.cn.draretro.android.logic;
 
+import java.io.Serializable;
+
 /**
  * Holds one device's state as strings, each null until set. Nothing here parses, trims or
  * range-checks a value, so callers get back exactly what was stored and must guard against null
  * before converting.
  */
-public class AmerTempBean implements Cloneable {
+public class AmerTempBean implements Cloneable, Serializable {
     private String mac = null;
 
     private String tempHeat = null;

@@ -1,9 +1,11 @@
 package com.cn.draretro.android.logic;
 
+import java.io.Serializable;
+
 /**
  * Holds disVoc and disCo2 for one mac and userName, all as strings that start null.
  */
-public class Co2VocBean implements Cloneable{
+public class Co2VocBean implements Cloneable, Serializable {
     private String mac = null;
 
     private String userName = null;

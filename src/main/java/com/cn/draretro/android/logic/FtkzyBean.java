@@ -1,10 +1,12 @@
 package com.cn.draretro.android.logic;
 
+import java.io.Serializable;
+
 /**
  * One device's values, all strings and null until set. No numeric conversion or range check
  * happens here, so the four temperature strings are returned exactly as stored.
  */
-public class FtkzyBean implements Cloneable {
+public class FtkzyBean implements Cloneable, Serializable {
 
     private String mac = null;
 

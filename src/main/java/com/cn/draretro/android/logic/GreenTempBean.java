@@ -1,11 +1,13 @@
 package com.cn.draretro.android.logic;
 
+import java.io.Serializable;
+
 /**
  * Device state held as strings, each null until set. tempHeat and tempCool each have a
  * ...SaveEnergy counterpart. Nothing here chooses between the normal and save-energy values based
  * on saveEnergy; callers read whichever they need.
  */
-public class GreenTempBean implements Cloneable {
+public class GreenTempBean implements Cloneable, Serializable {
 
     private String mac = null;
 

@@ -1,10 +1,12 @@
 package com.cn.draretro.android.logic;
 
+import java.io.Serializable;
+
 /**
  * Heating-only state. tempHeat has a tempHeatSaveEnergy counterpart, but there is no cool value.
  * All fields are strings, null until set.
  */
-public class HeatingTempBean implements Cloneable {
+public class HeatingTempBean implements Cloneable, Serializable {
 
     private String mac = null;
 

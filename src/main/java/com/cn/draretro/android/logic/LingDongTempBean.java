@@ -1,11 +1,13 @@
 package com.cn.draretro.android.logic;
 
+import java.io.Serializable;
+
 /**
  * Has the same ten fields as HeatingTempBean plus tempOut, tempComfort, tempEnergy, heatMode,
  * schedule, linkageInput, linkageOutput and closeBoiler. It does not extend that class, so a
  * change to a shared field must be repeated in both beans.
  */
-public class LingDongTempBean implements Cloneable {
+public class LingDongTempBean implements Cloneable, Serializable {
 
     private String mac = null;
 

@@ -1,10 +1,12 @@
 package com.cn.draretro.android.logic;
 
+import java.io.Serializable;
+
 /**
  * Display values for one device, all held as strings and null until set. The class has no toString
  * override, so ListItemBean.toString prints it as the default object text.
  */
-public class PM25Bean {
+public class PM25Bean implements Serializable {
 
     private String mac=null;
     private String disPm25In=null;

@@ -1,10 +1,12 @@
 package com.cn.draretro.android.logic;
 
+import java.io.Serializable;
+
 /**
  * Carries the same fields as PM25Bean plus disVoc, but does not extend it. A field added to one
  * class has to be added to the other by hand.
  */
-public class PM25VocBean {
+public class PM25VocBean implements Serializable {
     private String mac=null;
     private String disPm25In=null;
     private String disPm25Out=null;
