@@ -91,9 +91,15 @@ public abstract class AppTest {
     }
 
     private static JsonObject post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+        return post(path, null, json);
+    }
+
+    /** A request to the cloud with the given sign-in (none if null), as another phone would send it. */
+    protected static JsonObject post(String path, String authorization, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (authorization != null) request.header("Authorization", authorization);
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }

@@ -33,9 +33,7 @@ import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
 import com.cn.draretro.android.MainActivity;
 import com.cn.draretro.android.addDevice.fragment.ScanningTabFragment;
-import com.cn.draretro.cloud.CloudServer;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.cn.draretro.android.connect.DevaceHintActivity;
 import com.cn.draretro.android.connect.SmartlinkActivity;
@@ -215,15 +213,6 @@ public class AddDeviceTest extends AppTest {
         system.callActivityOnStop(screen);
         system.callActivityOnDestroy(screen);
         assertTrue(runUntil(() -> screen.getString(R.string.add_fail).equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
-    }
-
-    private static JsonObject post(String path, String authorization, String json) throws java.io.IOException {
-        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + CloudServer.DEFAULT_PORT + "/" + path)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
-        if (authorization != null) request.header("Authorization", authorization);
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 
     @Test
