@@ -1059,14 +1059,19 @@ public class APSmartlinkActivity extends BaseActivity implements View.OnClickLis
 
 				handler.removeCallbacks(addDevRunnabel);
 				retPage(true);
+				finish();
 			}
 
 			@Override
 			public void onFailError(int code, String message) {
-				// Only code 400 is reported. Other failures show nothing.
+				// Code 400 is reported as add_fail, any other failure with its own message. The screen
+				// then closes, as on success.
 				if (code == 400) {
 					Toast.makeText(mContext, getString(R.string.add_fail), Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				}
+				finish();
 			}
 		});
 		}

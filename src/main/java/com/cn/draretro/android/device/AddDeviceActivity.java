@@ -188,9 +188,11 @@ public class AddDeviceActivity extends BaseActivity implements OnCaptureCallback
 
             @Override
             public void onFailError(int erroCode, String erroMessage) {
-                // Only error code 400 gets a message; other failures are silent.
+                // Error code 400 shows add_fail; any other failure shows the cloud's own message.
                 if (erroCode == 400){
                     Toast.makeText(mContext, getString(R.string.add_fail),Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext, erroMessage,Toast.LENGTH_SHORT).show();
                 }
 
             }

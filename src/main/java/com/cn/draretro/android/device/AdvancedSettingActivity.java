@@ -1567,7 +1567,8 @@ public class AdvancedSettingActivity extends BaseActivity implements INotifyList
 
             @Override
             public void onFailError(int errorCode, String errorMsg) {
-
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+                getJsonData();
             }
         });
     }
@@ -1586,7 +1587,8 @@ public class AdvancedSettingActivity extends BaseActivity implements INotifyList
 
             @Override
             public void onFailError(int errorCode, String errorMsg) {
-
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+                getJsonData();
             }
         });
     }
@@ -1748,7 +1750,7 @@ public class AdvancedSettingActivity extends BaseActivity implements INotifyList
 
                                                 @Override
                                                 public void onFailError(int errorCode, String errorMsg) {
-
+                                                    Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         } else {

@@ -195,7 +195,10 @@ public class AddDeviceTest extends AppTest {
         assertTrue(postAsUser("device/v1/device/list", "{}").get("data").toString().contains(mac));
     }
 
-    /** The scan tab left before the cloud refuses a device bound to another account: the refusal still shows. */
+    /**
+     * The scan tab reports a device that the cloud does not know. Left before the cloud refuses a device bound to
+     * another account, it still shows the refusal.
+     */
     @Test
     public void scanTabLeftBeforeTheCloudAnswersStillShowsTheRefusal() throws Exception {
         String mac = cloud.waitingMacs().get(0);
@@ -206,7 +209,10 @@ public class AddDeviceTest extends AppTest {
         current().findViewById(R.id.add_device_scanning_tab_layout).performClick();
         runUntil(() -> false, Duration.ofSeconds(1));
         FragmentActivity screen = (FragmentActivity) current();
-        ((ScanningTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).onResultCallback(mac);
+        ScanningTabFragment tab = (ScanningTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        tab.onResultCallback("A0C5F2FFFFFF");
+        assertTrue(runUntil(() -> "设备未上报，请确认设备已联网".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+        tab.onResultCallback(mac);
         screen.finish(); // the user leaves while the request is out
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(screen);

@@ -3,6 +3,7 @@ package com.cn.draretro.android.device;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.cn.draretro.android.AppTest;
 import com.cn.draretro.android.R;
@@ -49,6 +50,12 @@ public class XuanDongSettingsTest extends AppTest {
         enter("0808");
         assertTrue(runUntil(() -> deviceState(MAC).has("cmd"), Duration.ofSeconds(5)));
         assertEquals("reset", deviceState(MAC).get("cmd").getAsString());
+
+        // A change the cloud refuses is reported, and the page goes back to the device's value.
+        postAsUser("device/v1/device/server-change", "{\"mac\":\"" + MAC + "\"}");
+        advanced.findViewById(R.id.rb_as_key_lock_type_kid).performClick();
+        assertTrue(runUntil(() -> "设备离线".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+        assertTrue(((RadioButton) advanced.findViewById(R.id.rb_as_key_lock_type_no)).isChecked());
     }
 
     @Test

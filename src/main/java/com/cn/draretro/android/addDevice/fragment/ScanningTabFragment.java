@@ -166,9 +166,11 @@ public class ScanningTabFragment extends BaseFragment implements OnCaptureCallba
 
             @Override
             public void onFailError(int code, String msg) {
-                // Only code 400 shows a toast; other failures pass silently.
+                // Code 400 shows add_fail; any other failure shows the cloud's own message.
                 if (code == 400)
                     Toast.makeText(mContext, mContext.getString(R.string.add_fail), Toast.LENGTH_SHORT).show();
+                else
+                    Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
 
         });
